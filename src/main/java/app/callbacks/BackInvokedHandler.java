@@ -1,0 +1,171 @@
+package app.callbacks;
+
+import android.view.View;
+import android.window.OnBackInvokedCallback;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.lantevo.finder.satfinder.satellitefinder.pointer.align.activities.MainActivity;
+import com.lantevo.finder.satfinder.satellitefinder.pointer.align.activities.SatelliteFinder;
+import com.lantevo.finder.satfinder.satellitefinder.pointer.align.compass.CompassActivity;
+import com.lantevo.finder.satfinder.satellitefinder.pointer.align.frequency.activity.ChannelActivity;
+import com.lantevo.finder.satfinder.satellitefinder.pointer.align.frequency.activity.CountrySatelliteActivity;
+import com.lantevo.finder.satfinder.satellitefinder.pointer.align.frequency.activity.FrequencyPagerActivity;
+import com.lantevo.finder.satfinder.satellitefinder.pointer.align.frequency.activity.RegionCountryActivity;
+import com.lantevo.finder.satfinder.satellitefinder.pointer.align.list.SatelliteFinderListActivity;
+import com.lantevo.finder.satfinder.satellitefinder.pointer.align.splash.StartActivity;
+
+import databinding.MainActivityBinding;
+import e.E_2;
+
+/**
+ * Back handling for many screens in one class: callbackType picks the branch, and target is cast
+ * to the type that branch expects. A type and target that don't match fail with ClassCastException
+ * only when back is invoked, not when the handler is built.
+ */
+public final class BackInvokedHandler implements OnBackInvokedCallback {
+    public final int callbackType;
+    public final Object target;
+
+    /**
+     * Nothing is checked here. Numbering differs from CallbackDispatcher, so a kind value from
+     * there cannot be reused here: ChannelActivity is 5 here but 4 there.
+     */
+    public BackInvokedHandler(int callbackType, Object target) {
+        this.callbackType = callbackType;
+        this.target = target;
+    }
+
+    @Override
+    public final void onBackInvoked() {
+        switch (callbackType) {
+            case 0: {
+                MainActivity mainActivity = (MainActivity) target;
+                int i_current_mode_frag = MainActivity.DEFAULT_MODE;
+                y4.h_2.e(mainActivity, "this$0");
+                MainActivityBinding mainActivityBinding = mainActivity.binding;
+                if (mainActivityBinding == null) {
+                    y4.h_2.h("binding");
+                    throw null;
+                }
+                // A null view from the drawer layout skips the DrawerLayout.n test, so the back
+                // press goes to showPermissionRationale.
+                View view = mainActivityBinding.drawerLayout.e(8388611);
+                if (view != null ? DrawerLayout.n(view) : false) {
+                    // The binding field is read and tested again before use, rather than reusing
+                    // mainActivityBinding.
+                    MainActivityBinding mainActivityBinding2 = mainActivity.binding;
+                    if (mainActivityBinding2 == null) {
+                        y4.h_2.h("binding");
+                        throw null;
+                    }
+                    // Only this path leaves showPermissionRationale uncalled; a single back press
+                    // never takes both paths.
+                    mainActivityBinding2.drawerLayout.d(false);
+                } else {
+                    mainActivity.showPermissionRationale();
+                }
+                return;
+            }
+
+            case 1: {
+                SatelliteFinder a_satifinder = (SatelliteFinder) target;
+                int i_gps_status = SatelliteFinder.zeroFlag;
+                y4.h_2.e(a_satifinder, "this$0");
+                a_satifinder.finish();
+                return;
+            }
+
+            case 2: {
+                // Case 2 passes the back press to b() on the held object and does nothing else
+                // itself.
+                x4.a_2 onBackInvoked = (x4.a_2) target;
+                y4.h_2.e(onBackInvoked, "$onBackInvoked");
+                onBackInvoked.b();
+                return;
+            }
+
+            case 3: {
+                CompassActivity a_compass = (CompassActivity) target;
+                int i_bearing = CompassActivity.DEFAULT_INDEX;
+                y4.h_2.e(a_compass, "this$0");
+                a_compass.finish();
+                return;
+            }
+
+            case 4: {
+                // Case 4 calls E() directly, with no e(...) call on the target before it as the
+                // other cases have.
+                E_2 delegate = (E_2) target;
+                delegate.E();
+                return;
+            }
+
+            case 5: {
+                ChannelActivity a_channel = (ChannelActivity) target;
+                int i_search_222 = ChannelActivity.DEFAULT_INDEX;
+                y4.h_2.e(a_channel, "this$0");
+                a_channel.finish();
+                return;
+            }
+
+            case 6: {
+                CountrySatelliteActivity a_country_satellite = (CountrySatelliteActivity) target;
+                int i_request_code = CountrySatelliteActivity.DEFAULT_INDEX;
+                y4.h_2.e(a_country_satellite, "this$0");
+                a_country_satellite.finish();
+                return;
+            }
+
+            case 7: {
+                FrequencyPagerActivity a_frequency = (FrequencyPagerActivity) target;
+                int i_result_pos = FrequencyPagerActivity.DEFAULT_INDEX;
+                y4.h_2.e(a_frequency, "this$0");
+                // Like MainActivity, this screen does not finish here; handleBackPressed decides
+                // what back does.
+                a_frequency.handleBackPressed();
+                return;
+            }
+
+            case 8: {
+                RegionCountryActivity a_region_country = (RegionCountryActivity) target;
+                int i_rank = RegionCountryActivity.DEFAULT_INDEX;
+                y4.h_2.e(a_region_country, "this$0");
+                a_region_country.finish();
+                return;
+            }
+
+            case 9: {
+                SatelliteFinderListActivity a_satellite_lis = (SatelliteFinderListActivity) target;
+                int i_result_index = SatelliteFinderListActivity.DEFAULT_INDEX;
+                y4.h_2.e(a_satellite_lis, "this$0");
+                a_satellite_lis.finish();
+                return;
+            }
+
+            case 10: {
+                StartActivity a_start = (StartActivity) target;
+                int i_progress_dialog = StartActivity.initialState;
+                y4.h_2.e(a_start, "this$0");
+                a_start.finish();
+                return;
+            }
+
+            case 11: {
+                // Case 11 accepts any Runnable, so any work can be bound to back without a new
+                // case.
+                Runnable runnable = (Runnable) target;
+                runnable.run();
+                return;
+            }
+
+            // Every value outside 0 to 11, negatives included, ends here, so for such a type the
+            // target must be a v2.b_2.
+            default: {
+                v2.b_2 backCallback = (v2.b_2) target;
+                backCallback.a();
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,142 @@
+package app.callbacks;
+
+import android.view.View;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.H;
+
+import com.lantevo.finder.satfinder.satellitefinder.pointer.align.activities.MainActivity;
+import com.lantevo.finder.satfinder.satellitefinder.pointer.align.activities.SatelliteFinder;
+import com.lantevo.finder.satfinder.satellitefinder.pointer.align.compass.CompassActivity;
+import com.lantevo.finder.satfinder.satellitefinder.pointer.align.frequency.activity.ChannelActivity;
+import com.lantevo.finder.satfinder.satellitefinder.pointer.align.frequency.activity.CountrySatelliteActivity;
+import com.lantevo.finder.satfinder.satellitefinder.pointer.align.frequency.activity.FrequencyPagerActivity;
+import com.lantevo.finder.satfinder.satellitefinder.pointer.align.frequency.activity.RegionCountryActivity;
+import com.lantevo.finder.satfinder.satellitefinder.pointer.align.list.SatelliteFinderListActivity;
+import com.lantevo.finder.satfinder.satellitefinder.pointer.align.splash.StartActivity;
+
+import databinding.MainActivityBinding;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * Direct back dispatch with its own numbering. Kind 4 is ChannelActivity here but 5 in
+ * BackInvokedHandler, so the values cannot be swapped between the two classes.
+ */
+public final class CallbackDispatcher {
+    public final CopyOnWriteArrayList listeners;
+    public boolean cancelable;
+    public int kind;
+    public Object target;
+    public x4.a_2 backListener;
+
+    /**
+     * A fragment-manager dispatcher starts with cancelable false and uses kind 2.
+     */
+    public CallbackDispatcher(H fragmentManager) {
+        this(false);
+        kind = 2;
+        target = fragmentManager;
+    }
+
+    /**
+     * Used alone, this constructor leaves kind at 0 and target null. Both must be set before
+     * dispatch, or case 0 reads binding from null.
+     */
+    public CallbackDispatcher(boolean cancelable) {
+        this.cancelable = cancelable;
+        listeners = new CopyOnWriteArrayList();
+    }
+
+    /**
+     * Activity dispatchers start with cancelable true; kind must match the activity's type.
+     */
+    public CallbackDispatcher(e.m_2 activity, int kind) {
+        this(true);
+        this.kind = kind;
+        target = activity;
+    }
+
+    public final void dispatch() {
+        Object object = target;
+        switch (kind) {
+            case 0: {
+                MainActivity a_main = (MainActivity) object;
+                MainActivityBinding mainActivityBinding = a_main.binding;
+                if (mainActivityBinding == null) {
+                    y4.h_2.h("binding");
+                    throw null;
+                }
+                View view = mainActivityBinding.drawerLayout.e(8388611);
+                if (view != null ? DrawerLayout.n(view) : false) {
+                    MainActivityBinding mainActivityBinding2 = a_main.binding;
+                    if (mainActivityBinding2 == null) {
+                        y4.h_2.h("binding");
+                        throw null;
+                    }
+                    mainActivityBinding2.drawerLayout.d(false);
+                } else {
+                    a_main.showPermissionRationale();
+                }
+                return;
+            }
+
+            case 1:
+                ((SatelliteFinder) object).finish();
+                return;
+
+            case 2: {
+                H fragmentManager = (H) object;
+                fragmentManager.y(true);
+                // The choice between N() and g.b() follows the cancelable flag of the manager's
+                // own h dispatcher, not this object's flag. That flag is read only after y(true)
+                // has run.
+                if (fragmentManager.h.cancelable) {
+                    fragmentManager.N();
+                } else {
+                    fragmentManager.g.b();
+                }
+                return;
+            }
+
+            case 3:
+                CompassActivity a_compass = (CompassActivity) object;
+                a_compass.finish();
+                return;
+
+            case 4:
+                ChannelActivity a_channel = (ChannelActivity) object;
+                a_channel.finish();
+                return;
+
+            case 5:
+                CountrySatelliteActivity a_country_satellite = (CountrySatelliteActivity) object;
+                a_country_satellite.finish();
+                return;
+
+            case 6:
+                // Unlike the other activities, this one goes through handleBackPressed instead of
+                // finish.
+                int i_index = FrequencyPagerActivity.DEFAULT_INDEX;
+                FrequencyPagerActivity a_frequency = (FrequencyPagerActivity) object;
+                a_frequency.handleBackPressed();
+                return;
+
+            case 7:
+                RegionCountryActivity a_region_country = (RegionCountryActivity) object;
+                a_region_country.finish();
+                return;
+
+            case 8:
+                SatelliteFinderListActivity a_satellite_lis = (SatelliteFinderListActivity) object;
+                a_satellite_lis.finish();
+                return;
+
+            // Any kind above 8, or a negative kind, is treated as StartActivity; a target of
+            // another type throws ClassCastException.
+            default:
+                StartActivity a_start = (StartActivity) object;
+                a_start.finish();
+                return;
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package app.callbacks;
+
+import android.widget.Toast;
+
+import com.lantevo.finder.satfinder.satellitefinder.pointer.align.activities.MainActivity;
+
+import adconsent.ConsentGatheringCompleteListener;
+
+import consentrequest.ConsentFormError;
+
+import nullsafety.NullChecks;
+
+/**
+ * The meaning of target depends on kind. For 0 it must be a MainActivity, and for any other kind a
+ * ConsentGatheringCompleteListener, or the cast throws ClassCastException.
+ */
+public final class ConsentResultHandler {
+    public final int kind;
+    public final Object target;
+
+    public ConsentResultHandler(int i, Object obj) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    public final void onResult(ConsentFormError formError) {
+        Object obj = this.target;
+        switch (this.kind) {
+            case 0:
+                int mode = MainActivity.DEFAULT_MODE;
+                MainActivity mainActivity = (MainActivity) obj;
+                NullChecks.checkNotNullParameter(mainActivity, "this$0");
+                // A null error is treated as success, and nothing is shown.
+                if (formError != null) {
+                    Toast.makeText(mainActivity, formError.message, Toast.LENGTH_SHORT).show();
+                    break;
+                }
+                break;
+            default:
+                ConsentGatheringCompleteListener consentGatheringCompleteListener = (ConsentGatheringCompleteListener) obj;
+                NullChecks.checkNotNullParameter(consentGatheringCompleteListener, "$onConsentGatheringCompleteListener");
+                // Passes the error on unchanged, including null.
+                consentGatheringCompleteListener.onConsentGatheringComplete(formError);
+                break;
+        }
+    }
+}

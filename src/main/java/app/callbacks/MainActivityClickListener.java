@@ -1,0 +1,201 @@
+package app.callbacks;
+
+import android.hardware.SensorManager;
+import android.util.Log;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import ads.AdManager;
+
+import com.lantevo.finder.satfinder.satellitefinder.pointer.align.activities.MainActivity;
+
+import databinding.MainActivityBinding;
+
+import tasks.LoadFormTask;
+
+import consentrequest.ConsentRequestConfig;
+
+import handlers.ConsentErrorTask;
+
+import workers.ConsentInfoRequestTask;
+import workers.ConsentUpdateTask;
+
+import consent.ChannelBinding;
+import consent.ConsentFormManager;
+import consent.ConsentInfoTracker;
+import consent.HandlerResultTask;
+import consent.LoadedConsentForm;
+import consent.MainThread;
+import consent.ValueHolder;
+
+import java.util.concurrent.Executor;
+
+import nullsafety.NullChecks;
+
+/**
+ * One listener class serves several views. The action value picks the behaviour: 0 to 4 have their
+ * own cases, and any other value takes the default branch.
+ */
+public final class MainActivityClickListener implements View.OnClickListener {
+    public final int action;
+    public final MainActivity activity;
+
+    public MainActivityClickListener(MainActivity mainActivity, int i) {
+        this.action = i;
+        this.activity = mainActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (this.action) {
+            case 0: {
+                int mode = MainActivity.DEFAULT_MODE;
+                NullChecks.checkNotNullParameter(this.activity, "this$0");
+                this.activity.checkLocationAndProceed();
+                break;
+            }
+            case 1: {
+                int mode = MainActivity.DEFAULT_MODE;
+                MainActivity mainActivity = this.activity;
+                NullChecks.checkNotNullParameter(mainActivity, "this$0");
+                MainActivityBinding mainActivityBinding = mainActivity.binding;
+                // The binding must be initialised before clicks arrive. A null here throws an
+                // uninitialized-property exception naming binding.
+                if (mainActivityBinding == null) {
+                    NullChecks.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                // 8388611 is Gravity.START
+                View drawer = mainActivityBinding.drawerLayout.e(8388611);
+                // A null drawer view counts as closed.
+                boolean drawerOpen = drawer != null ? DrawerLayout.n(drawer) : false;
+                if (!drawerOpen) {
+                    // The binding is read and checked again in each branch before its drawerLayout
+                    // is used.
+                    MainActivityBinding currentBinding = mainActivity.binding;
+                    if (currentBinding == null) {
+                        NullChecks.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                    currentBinding.drawerLayout.s();
+                    break;
+                } else {
+                    MainActivityBinding currentBinding = mainActivity.binding;
+                    if (currentBinding == null) {
+                        NullChecks.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                    currentBinding.drawerLayout.d(false);
+                    break;
+                }
+            }
+            case 2: {
+                int mode = MainActivity.DEFAULT_MODE;
+                MainActivity mainActivity = this.activity;
+                NullChecks.checkNotNullParameter(mainActivity, "this$0");
+                // Fails with a named exception when the consent manager has not been set.
+                if (mainActivity.consentManager == null) {
+                    NullChecks.throwUninitializedPropertyAccessException("googleMobileAdsConsentManager");
+                    throw null;
+                }
+                ConsentResultHandler consentResultHandler = new ConsentResultHandler(0, mainActivity);
+                ConsentFormManager consentFormManager = (ConsentFormManager) ((ValueHolder) ChannelBinding.of(mainActivity).formManagerHolder).get();
+                consentFormManager.getClass();
+                // Must run on the main thread. This check happens before any consent info is read.
+                MainThread.ensureMainThread();
+                ConsentInfoTracker consentInfo = (ConsentInfoTracker) ((ValueHolder) ChannelBinding.of(mainActivity).consentInfoHolder).get();
+                // Every outcome is posted to the main handler, not called directly. So
+                // consentResultHandler runs after onClick returns. The numbers 0 to 3 tell the
+                // outcomes apart.
+                if (consentInfo == null) {
+                    MainThread.mainHandler.post(new HandlerResultTask(consentResultHandler, 0));
+                    break;
+                } else if (consentInfo.formHolder.consentForm.get() == null && consentInfo.getConsentStatus() != 2) {
+                    MainThread.mainHandler.post(new HandlerResultTask(consentResultHandler, 1));
+                    if (consentInfo.isConsentInfoUpdateHasBeenCalled()) {
+                        boolean retryInProgress;
+                        // The flag is read under the tracker's lock. It is set to true before the
+                        // request is submitted, so a second click while the request runs falls
+                        // through to the log line.
+                        synchronized (consentInfo.lock) {
+                            retryInProgress = consentInfo.retryRequestInProgress;
+                        }
+                        if (!retryInProgress) {
+                            consentInfo.setRetryRequestInProgress(true);
+                            ConsentRequestConfig requestConfig = consentInfo.params;
+                            ConsentUpdateTask consentUpdateTask = new ConsentUpdateTask(18, consentInfo);
+                            ConsentErrorTask consentErrorTask = new ConsentErrorTask(21, consentInfo);
+                            ChannelBinding channelBinding = consentInfo.channelBinding;
+                            channelBinding.getClass();
+                            ConsentInfoRequestTask consentInfoRequestTask = new ConsentInfoRequestTask(channelBinding, mainActivity, requestConfig, consentUpdateTask, consentErrorTask);
+                            ((Executor) channelBinding.executor).execute(consentInfoRequestTask);
+                            break;
+                        }
+                    }
+                    // Reached when no update has been called yet or a retry is already running.
+                    // Nothing is requested; it only logs.
+                    Log.w("UserMessagingPlatform", "Retry request is not executed. consentInfoUpdateHasBeenCalled=" + consentInfo.isConsentInfoUpdateHasBeenCalled() + ", retryRequestIsInProgress=" + consentInfo.isRetryRequestInProgress());
+                } else if (consentInfo.getConsentStatus() == 2) {
+                    MainThread.mainHandler.post(new HandlerResultTask(consentResultHandler, 2));
+                } else {
+                    // When no form is held, result 3 is posted instead of showing anything.
+                    LoadedConsentForm consentForm = (LoadedConsentForm) consentFormManager.currentForm.get();
+                    if (consentForm != null) {
+                        consentForm.show(mainActivity, consentResultHandler);
+                        LoadFormTask loadFormTask = new LoadFormTask(12, consentFormManager);
+                        consentFormManager.executor.execute(loadFormTask);
+                        break;
+                    } else {
+                        MainThread.mainHandler.post(new HandlerResultTask(consentResultHandler, 3));
+                    }
+                }
+                break;
+            }
+            case 3: {
+                int mode = MainActivity.DEFAULT_MODE;
+                MainActivity mainActivity = this.activity;
+                NullChecks.checkNotNullParameter(mainActivity, "this$0");
+                mainActivity.openSatelliteFinder();
+                break;
+            }
+            case 4: {
+                int mode = MainActivity.DEFAULT_MODE;
+                MainActivity mainActivity = this.activity;
+                NullChecks.checkNotNullParameter(mainActivity, "this$0");
+                SensorManager sensorManager = mainActivity.sensorManager;
+                // The sensor manager must be set. Both default sensors must exist, or the user
+                // gets a toast and no ad or navigation starts.
+                if (sensorManager != null) {
+                    // 1 is the accelerometer, 2 the magnetic field sensor
+                    if (sensorManager.getDefaultSensor(1) != null) {
+                        SensorManager currentSensorManager = mainActivity.sensorManager;
+                        if (currentSensorManager == null) {
+                            NullChecks.throwUninitializedPropertyAccessException("sensorManager");
+                            throw null;
+                        }
+                        if (currentSensorManager.getDefaultSensor(2) != null) {
+                            // Action 1 makes the completion callback open CompassActivity.
+                            AdManager.getInstance().loadInterstitial(mainActivity, new NavigationClickListener(mainActivity, 1));
+                            break;
+                        }
+                    }
+                    Toast.makeText(mainActivity, mainActivity.getString(2131951897), Toast.LENGTH_SHORT).show();
+                    break;
+                } else {
+                    NullChecks.throwUninitializedPropertyAccessException("sensorManager");
+                    throw null;
+                }
+            }
+            default: {
+                int mode = MainActivity.DEFAULT_MODE;
+                MainActivity mainActivity = this.activity;
+                NullChecks.checkNotNullParameter(mainActivity, "this$0");
+                // Action 2 makes the completion callback open FrequencyPagerActivity.
+                AdManager.getInstance().loadInterstitial(mainActivity, new NavigationClickListener(mainActivity, 2));
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package app.callbacks;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.lantevo.finder.satfinder.satellitefinder.pointer.align.activities.MainActivity;
+
+import dialogs.AlertDialogHandle;
+
+import nullsafety.NullChecks;
+
+/**
+ * Handles the two buttons of one dialog. Action 0 dismisses it and finishes the activity, and any
+ * other value dismisses it and opens the system location settings.
+ */
+public final class PermissionDialogListener implements View.OnClickListener {
+    public final int action;
+    public final AlertDialogHandle dialog;
+    public final MainActivity activity;
+
+    public PermissionDialogListener(AlertDialogHandle alertDialogHandle, MainActivity mainActivity, int i) {
+        this.action = i;
+        this.dialog = alertDialogHandle;
+        this.activity = mainActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        MainActivity mainActivity = this.activity;
+        AlertDialogHandle alertDialogHandle = this.dialog;
+        switch (this.action) {
+            case 0: {
+                int mode = MainActivity.DEFAULT_MODE;
+                NullChecks.checkNotNullParameter(alertDialogHandle, "$alertDialog");
+                NullChecks.checkNotNullParameter(mainActivity, "this$0");
+                // Dismissed before finish(), so the dialog window is closed before its activity
+                // goes away.
+                alertDialogHandle.dismiss();
+                mainActivity.finish();
+                break;
+            }
+            default: {
+                int mode = MainActivity.DEFAULT_MODE;
+                NullChecks.checkNotNullParameter(alertDialogHandle, "$alertDialog");
+                NullChecks.checkNotNullParameter(mainActivity, "this$0");
+                alertDialogHandle.dismiss();
+                // Opens the system location settings screen while this activity stays open beneath
+                // it.
+                mainActivity.startActivity(new Intent("android.settings.LOCATION_SOURCE_SETTINGS"));
+                break;
+            }
+        }
+    }
+}

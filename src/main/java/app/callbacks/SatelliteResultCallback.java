@@ -1,0 +1,146 @@
+package app.callbacks;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.google.android.gms.internal.measurement.D0;
+import com.lantevo.finder.satfinder.satellitefinder.pointer.align.activities.SatelliteFinder;
+import com.lantevo.finder.satfinder.satellitefinder.pointer.align.list.SatelliteFinderListActivity;
+
+import ads.AdCompletionCallback;
+import l.w1_2;
+
+/**
+ * One object serves two callbacks. a() takes the list screen's result; onComplete() opens that
+ * list after the ad finishes.
+ */
+public final class SatelliteResultCallback implements androidx.activity.result.b_2, AdCompletionCallback {
+
+    public SatelliteResultCallback(SatelliteFinder satelliteFinder) {
+        finder = satelliteFinder;
+    }
+
+    @Override
+    public void a(Object obj) {
+        androidx.activity.result.a_2 result = (androidx.activity.result.a_2) obj;
+        int i_sat_index = SatelliteFinder.zeroFlag;
+        y4.h_2.e(finder, "this$0");
+        // Any other result code leaves every field and view as it was.
+        if (result.k == -1) {
+            Intent data = result.l;
+            // String.valueOf turns a missing extra into the text "null", so these fields never
+            // hold a null reference after this step.
+            String satelliteName = String.valueOf(data != null ? data.getStringExtra("SatelliteName") : null);
+            finder.latitudeText = satelliteName;
+            String satelliteBand = String.valueOf(data != null ? data.getStringExtra("SatelliteBand") : null);
+            finder.longitudeText = satelliteBand;
+            String stringExtra = data != null ? data.getStringExtra("SatelliteLongitude") : null;
+            String stringExtra2 = data != null ? data.getStringExtra("SatelliteLatitude") : null;
+            String satellitePosition = String.valueOf(data != null ? data.getStringExtra("SatellitePosition") : null);
+            finder.elevationText = satellitePosition;
+            String satelliteAzimuth = String.valueOf(data != null ? data.getStringExtra("SatelliteAzimuth") : null);
+            finder.satelliteAzimuth = satelliteAzimuth;
+            String satelliteElevation = String.valueOf(data != null ? data.getStringExtra("SatelliteElevation") : null);
+            finder.distanceText = satelliteElevation;
+            String satelliteLNBSkew = String.valueOf(data != null ? data.getStringExtra("SatelliteSkew") : null);
+            // satelliteName holds the raw skew text only briefly; the whole-degree value
+            // overwrites it below.
+            finder.satelliteName = satelliteLNBSkew;
+            // The skew is shown as a whole, non-negative number of degrees
+            int skew = (int) Double.parseDouble(satelliteLNBSkew);
+            // Worked example: "-12.7" parses to -12.7, the int cast truncates toward zero to -12,
+            // and "12" is stored. If the skew extra is missing, parseDouble gets "null" and throws
+            // NumberFormatException.
+            finder.satelliteName = String.valueOf(skew < 0 ? skew * -1 : skew);
+
+            w1_2 binding = finder.binding;
+            if (binding == null) {
+                y4.h_2.h("binding");
+                throw null;
+            }
+            TextView textView = (TextView) binding.m;
+            String str = finder.latitudeText;
+            if (str == null) {
+                y4.h_2.h("satelliteName");
+                throw null;
+            }
+            textView.setText(str);
+
+            // The label and a newline come before the value. An elevation of "35" is followed by
+            // ".0°", giving "35.0°" on the second line.
+            StringBuilder elevationBuilder = new StringBuilder().append(finder.getResources().getString(2131951703)).append('\n');
+            String elevation = finder.distanceText;
+            if (elevation == null) {
+                y4.h_2.h("satelliteElevation");
+                throw null;
+            }
+            final String s_elevation = D0.h(elevationBuilder, elevation, ".0\u00B0");
+            binding = finder.binding;
+            if (binding == null) {
+                y4.h_2.h("binding");
+                throw null;
+            }
+            ((TextView) ((T1.c) binding.n).o).setText(s_elevation);
+            // The skew is already a whole number, so "12" shows as "12.0°".
+            StringBuilder skewBuilder = new StringBuilder().append(finder.getResources().getString(2131951901)).append('\n');
+            String lnbSkew = finder.satelliteName;
+            if (lnbSkew == null) {
+                y4.h_2.h("satelliteLNBSkew");
+                throw null;
+            }
+            final String s_lnb_skew = D0.h(skewBuilder, lnbSkew, ".0\u00B0");
+            binding = finder.binding;
+            if (binding == null) {
+                y4.h_2.h("binding");
+                throw null;
+            }
+            ((TextView) ((T1.c) binding.n).r).setText(s_lnb_skew);
+
+
+            // The five detail views become visible only once a result has arrived. Before that,
+            // whatever visibility the layout sets still applies.
+            binding = finder.binding;
+            if (binding == null) {
+                y4.h_2.h("binding");
+                throw null;
+            }
+            ((ImageView) ((T1.c) binding.n).n).setVisibility(View.VISIBLE);
+            binding = finder.binding;
+            if (binding == null) {
+                y4.h_2.h("binding");
+                throw null;
+            }
+            ((TextView) ((T1.c) binding.n).o).setVisibility(View.VISIBLE);
+            binding = finder.binding;
+            if (binding == null) {
+                y4.h_2.h("binding");
+                throw null;
+            }
+            ((ImageView) ((T1.c) binding.n).q).setVisibility(View.VISIBLE);
+            binding = finder.binding;
+            if (binding == null) {
+                y4.h_2.h("binding");
+                throw null;
+            }
+            ((TextView) ((T1.c) binding.n).r).setVisibility(View.VISIBLE);
+            binding = finder.binding;
+            if (binding == null) {
+                y4.h_2.h("binding");
+                throw null;
+            }
+            ((ImageView) ((T1.c) binding.n).p).setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public void onComplete() {
+        int i_sat_index = SatelliteFinder.zeroFlag;
+        y4.h_2.e(finder, "this$0");
+        Intent it = new Intent(finder, SatelliteFinderListActivity.class);
+        finder.permissionLauncher.Q(it);
+    }
+
+    public final SatelliteFinder finder;
+}

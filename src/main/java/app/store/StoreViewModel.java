@@ -1,0 +1,32 @@
+package app.store;
+
+import androidx.lifecycle.ViewModel;
+
+import com.google.android.gms.internal.measurement.D0;
+
+import collection.ObjectArrayList;
+
+/**
+ * Keeps entries in a list owned by this ViewModel and empties it when the ViewModel is cleared;
+ * clearing only completes while the list is empty.
+ */
+public final class StoreViewModel extends ViewModel {
+    public final ObjectArrayList store = new ObjectArrayList();
+
+    @Override
+    public final void onCleared() {
+        ObjectArrayList store = this.store;
+        int size = store.size;
+        // A remaining entry cannot be released here; the first one fails
+        if (size > 0) {
+            D0.k(store.values[0]);
+            throw null;
+        }
+        // Runs only with size zero, as any entry makes the branch above throw first.
+        Object[] values = store.values;
+        for (int i = 0; i < size; i++) {
+            values[i] = null;
+        }
+        store.size = 0;
+    }
+}

@@ -1,0 +1,176 @@
+package app.swipe;
+
+import view.ViewCompatHelper;
+
+import widget.ViewBindings;
+
+import util.DismissRunnable;
+
+import android.view.View;
+import android.view.ViewParent;
+
+import com.google.android.material.behavior.SwipeDismissBehavior;
+
+import java.util.WeakHashMap;
+
+public final class SwipeDismissDragCallback extends ViewBindings {
+    public int activePointerId = -1;
+    public int initialLeft;
+    public final SwipeDismissBehavior behavior;
+
+    public SwipeDismissDragCallback(SwipeDismissBehavior behavior) {
+        this.behavior = behavior;
+    }
+
+    @Override // widget.ViewBindings
+    public final void onViewPositionChanged(View child, int left, int top) {
+        // Alpha depends only on horizontal distance from where the drag began. Example: width 200,
+        // p 0.1, q 0.6 gives 20 and 120; distance 70 gives alpha 1 - 50/100 = 0.5.
+        float startAlphaSwipeDistance = child.getWidth() * this.behavior.p;
+        float endAlphaSwipeDistance = child.getWidth() * this.behavior.q;
+        float distance = Math.abs(left - this.initialLeft);
+        if (distance <= startAlphaSwipeDistance) {
+            child.setAlpha(1.0F);
+        } else if (distance >= endAlphaSwipeDistance) {
+            child.setAlpha(0.0F);
+        } else {
+            // The clamp keeps alpha in 0..1 even if the bounds come in reverse order.
+            float alpha = Math.min(Math.max(0.0F, 1.0F - ((distance - startAlphaSwipeDistance) / (endAlphaSwipeDistance - startAlphaSwipeDistance))), 1.0F);
+            child.setAlpha(alpha);
+        }
+    }
+
+    @Override // widget.ViewBindings
+    public final void onViewReleased(View child, float xvel, float yvel) {
+        // Frees the pointer slot so tryCaptureView accepts any pointer for the next drag.
+        this.activePointerId = -1;
+        int childWidth = child.getWidth();
+        boolean dismiss = true;
+        int targetLeft;
+        release: {
+            // A fling is judged by its direction alone; a plain release is judged by how far the
+            // view moved.
+            if (xvel != 0.0F) {
+                // Only loads ViewCompatHelper; the value is unused
+                WeakHashMap viewMap = ViewCompatHelper.viewMap;
+                boolean isRtl = child.getLayoutDirection() == 1;
+                int swipeDirection = this.behavior.n;
+                // A fling against the allowed swipe direction settles the view back
+                if (swipeDirection != 2 && (swipeDirection == 0 ? isRtl ? !(xvel < 0.0F) : !(xvel > 0.0F)
+                        : swipeDirection != 1 || (isRtl ? !(xvel > 0.0F) : !(xvel < 0.0F)))) {
+                    targetLeft = this.initialLeft;
+                    dismiss = false;
+                    break release;
+                }
+            } else {
+                // Example: width 200 and o 0.5 give threshold 100, so a 60 pixel drag settles
+                // back.
+                int distance = child.getLeft() - this.initialLeft;
+                int dismissThreshold = Math.round(child.getWidth() * this.behavior.o);
+                if (Math.abs(distance) < dismissThreshold) {
+                    targetLeft = this.initialLeft;
+                    dismiss = false;
+                    break release;
+                }
+            }
+            // Dismissal slides a full width off the start: a leftward fling goes left; otherwise
+            // the side the view is on wins, and a view at the start goes right.
+            if (!(xvel < 0.0F)) {
+                int currentLeft = child.getLeft();
+                int initialLeft = this.initialLeft;
+                if (currentLeft >= initialLeft) {
+                    targetLeft = initialLeft + childWidth;
+                } else {
+                    targetLeft = this.initialLeft - childWidth;
+                }
+            } else {
+                targetLeft = this.initialLeft - childWidth;
+            }
+        }
+        // The runnable, carrying the dismiss flag, is posted for the next animation frame only
+        // when k.q returns true.
+        if (this.behavior.k.q(targetLeft, child.getTop())) {
+            DismissRunnable dismissRunnable = new DismissRunnable(this.behavior, child, dismiss);
+            WeakHashMap viewMap = ViewCompatHelper.viewMap;
+            child.postOnAnimation(dismissRunnable);
+        }
+    }
+
+    @Override // widget.ViewBindings
+    public final boolean tryCaptureView(View child, int pointerId) {
+        int activePointerId = this.activePointerId;
+        // Only one pointer drags at a time; a second one is refused until release resets the id to
+        // -1.
+        return (activePointerId == -1 || activePointerId == pointerId) && this.behavior.v(child);
+    }
+
+    @Override // widget.ViewBindings
+    public final void onViewBindingValues(View child, int state) {
+        this.behavior.getClass();
+    }
+
+    @Override // widget.ViewBindings
+    public final int clampViewPositionHorizontal(View child, int left) {
+        int max;
+        int min;
+        WeakHashMap viewMap = ViewCompatHelper.viewMap;
+        boolean isRtl = child.getLayoutDirection() == 1;
+        SwipeDismissBehavior swipeDismissBehavior = this.behavior;
+        int swipeDirection = swipeDismissBehavior.n;
+        // Direction 0 allows travel to the right of the start in left-to-right layouts, 1 to the
+        // left, mirrored in RTL; 2 or any other value allows both, each up to one width.
+        switch (swipeDirection) {
+            case 0:
+                if (isRtl) {
+                    min = this.initialLeft - child.getWidth();
+                    max = this.initialLeft;
+                    break;
+                } else {
+                    min = this.initialLeft;
+                    max = child.getWidth() + min;
+                    break;
+                }
+            case 1:
+                if (isRtl) {
+                    min = this.initialLeft;
+                    max = child.getWidth() + min;
+                    break;
+                } else {
+                    min = this.initialLeft - child.getWidth();
+                    max = this.initialLeft;
+                    break;
+                }
+            case 2:
+            default:
+                min = this.initialLeft - child.getWidth();
+                max = child.getWidth() + this.initialLeft;
+                break;
+        }
+        return Math.min(Math.max(min, left), max);
+    }
+
+    @Override // widget.ViewBindings
+    public final int clampViewPositionVertical(View child, int top) {
+        // Vertical position is pinned, so the view only moves sideways.
+        return child.getTop();
+    }
+
+    @Override // widget.ViewBindings
+    public final int getViewHorizontalDragRange(View child) {
+        return child.getWidth();
+    }
+
+    @Override // widget.ViewBindings
+    public final void onViewCaptured(View child, int activePointerId) {
+        this.activePointerId = activePointerId;
+        // Starting left is the base for every later distance, clamp and settle target.
+        this.initialLeft = child.getLeft();
+        ViewParent parent = child.getParent();
+        if (parent != null) {
+            // m is true only while the parent handles the request.
+            this.behavior.m = true;
+            parent.requestDisallowInterceptTouchEvent(true);
+            this.behavior.m = false;
+        }
+    }
+}
