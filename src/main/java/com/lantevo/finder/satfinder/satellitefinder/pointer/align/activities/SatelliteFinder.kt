@@ -406,18 +406,19 @@ class SatelliteFinder : AppCompatActivity(), SensorEventListener {
                                         }
                                     }
                                 }
-                                // This is a plain absolute difference with no wrap at 360. Heading
-                                // 355 and satellite 5 give 350, not 10.
-                                val azimuthSatelliteDiff: Int = if (azimuth > satellite) {
+                                // The difference takes the shorter way round: heading 355 and
+                                // satellite 5 give 10, not 350.
+                                val plainDiff: Int = if (azimuth > satellite) {
                                     azimuth - satellite
 
                                 } else {
                                     satellite - azimuth
 
                                 }
-                                // The side label depends only on which value is greater, using the
-                                // same comparison as the difference above.
-                                val sideTextId = if (azimuth > satellite) 2131951745 else 2131951884
+                                val azimuthSatelliteDiff = if (plainDiff > 180) 360 - plainDiff else plainDiff
+                                // The side label follows the greater value, and flips when the
+                                // shorter way crosses north.
+                                val sideTextId = if ((azimuth > satellite) != (plainDiff > 180)) 2131951745 else 2131951884
                                 val tvDirections = compassBinding.tvDirections as TextView
                                 // There are three bands: 0..1 counts as aligned (green), 2..10 and
                                 // 11 or more get different prefixes. A difference of 7 shows as

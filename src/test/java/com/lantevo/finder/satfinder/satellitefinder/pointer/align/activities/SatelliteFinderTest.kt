@@ -96,6 +96,12 @@ class SatelliteFinderTest {
         face(151.0)
         assertEquals("Aligned with the satellite", text.text.toString())
         assertEquals(Color.GREEN, text.currentTextColor)
+        choose(finder, "355") // the shorter way crosses north
+        face(5.0)
+        assertEquals("Almost there, turn 10.0° left", text.text.toString())
+        choose(finder, "5")
+        face(355.0)
+        assertEquals("Almost there, turn 10.0° right", text.text.toString())
     }
 
     @Test
