@@ -156,7 +156,7 @@ class StartActivity : AppCompatActivity() {
         val dialog = AlertDialog.Builder(this, R.style.CustomAlertDialogTheme)
             .setView(dialogView)
             .create()
-        dialog.setCanceledOnTouchOutside(false)
+        dialog.setCancelable(false) // back or a tap outside leaves it up: its buttons go on or out
         dialogView.findViewById<TextView>(R.id.home_dialog_message).setText(messageId)
         val positiveButton = dialogView.findViewById<TextView>(R.id.home_dialog_positive)
         positiveButton.setText(positiveId)

@@ -109,6 +109,8 @@ class StartActivityTest {
         location.setLocationEnabled(false)
         val start = Robolectric.buildActivity(StartActivity::class.java).setup().get()
         assertDialogSays(R.string.home_location_off_message)
+        ShadowDialog.getLatestDialog().onBackPressed() // back leaves the way on or out in view
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
         dialogText(R.id.home_dialog_positive).performClick()
         assertEquals(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS).action,
             shadowOf(start).nextStartedActivity.action)
