@@ -1,6 +1,7 @@
 package adapters
 
 import android.app.Activity
+import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -22,9 +23,15 @@ class ChannelAdapter : RecyclerView.Adapter<ChannelAdapter.RowHolder>(), Filtera
     var satelliteName: String? = null
     lateinit var activity: Activity
 
-    // SearchFilter reads and writes the lists under these names.
+    // SearchFilter reads and writes the lists under these names. It sets filteredList on its
+    // worker thread too, before it publishes the same list on the main thread and notifies; the
+    // rows (filteredChannels) take it only on the main thread, so they never change before that.
     var fullList: List<ChannelModel> get() = channels; set(value) { channels = value }
-    var filteredList: List<ChannelModel> get() = filteredChannels; set(value) { filteredChannels = value }
+    var filteredList: List<ChannelModel> = filteredChannels
+        set(value) {
+            field = value
+            if (Looper.myLooper() == Looper.getMainLooper()) filteredChannels = value
+        }
 
     class RowHolder(view: View) : RecyclerView.ViewHolder(view) {
         val name: TextView = view.findViewById(R.id.freq_row_name)

@@ -2,6 +2,7 @@ package adapters
 
 import android.app.Activity
 import android.content.Context
+import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -26,7 +27,15 @@ import models.RegionCountryModel
  */
 class CountryFragment(val kind: Int = 0) : RecyclerView.Adapter<CountryFragment.RowHolder>(), Filterable {
     var fullList: List<Any> = ArrayList()
+    // SearchFilter sets filteredList on its worker thread too, before it publishes the same list on
+    // the main thread and notifies; the rows (shownList) take it only on the main thread, so they
+    // never change before that.
     var filteredList: List<Any> = ArrayList()
+        set(value) {
+            field = value
+            if (Looper.myLooper() == Looper.getMainLooper()) shownList = value
+        }
+    private var shownList: List<Any> = filteredList
     lateinit var activity: Activity
 
     // The list's context while this adapter is attached to a RecyclerView, else null.
@@ -50,7 +59,7 @@ class CountryFragment(val kind: Int = 0) : RecyclerView.Adapter<CountryFragment.
     }
 
     override fun onBindViewHolder(holder: RowHolder, position: Int) {
-        val item = filteredList[position]
+        val item = shownList[position]
         holder.name.text = when (item) {
             is CountrySatelliteModel -> item.name
             is FragmentCountryModel -> item.name
@@ -65,7 +74,7 @@ class CountryFragment(val kind: Int = 0) : RecyclerView.Adapter<CountryFragment.
         holder.itemView.setOnClickListener(ItemClickListener(this, kind + 3, item))
     }
 
-    override fun getItemCount(): Int = filteredList.size
+    override fun getItemCount(): Int = shownList.size
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         context = recyclerView.context

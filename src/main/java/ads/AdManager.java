@@ -46,6 +46,10 @@ public final class AdManager {
             // Cannot be cancelled, so only the load listener closes it.
             progressDialog.setCancelable(false);
             progressDialog.show();
+            // An ad still held from an earlier request is destroyed before the new one replaces it.
+            if (interstitialAd != null) {
+                interstitialAd.destroy();
+            }
             interstitialAd = new InterstitialAd(context, "YOUR_PLACEMENT_ID");
             InterstitialLoadListener interstitialLoadListener = new InterstitialLoadListener(this, progressDialog);
             interstitialAd.loadAd(

@@ -11,6 +11,7 @@ public class InterstitialAd implements Ad {
     private boolean loaded;
     private boolean shown;
     private InterstitialAdListener listener;
+    private boolean destroyed;
 
     public InterstitialAd(Context context, String placementId) {
     }
@@ -21,11 +22,18 @@ public class InterstitialAd implements Ad {
 
     public void loadAd(InterstitialLoadAdConfig config) {
         listener = config.listener;
-        StubAdServer.answer(this, listener, () -> loaded = true);
+        StubAdServer.answer(this, listener, () -> loaded = true, () -> destroyed);
     }
 
     public boolean isAdLoaded() {
         return loaded;
+    }
+
+    /** Lets go of the ad and its listener: it is no longer loaded, and a pending load is not answered. */
+    public void destroy() {
+        destroyed = true;
+        loaded = false;
+        listener = null;
     }
 
     /** Shows a loaded ad once; false when there is none to show. */

@@ -8,6 +8,7 @@ import android.content.Context;
 
 public class NativeBannerAd implements Ad {
     private boolean loaded;
+    private boolean destroyed;
 
     public NativeBannerAd(Context context, String placementId) {
     }
@@ -17,11 +18,17 @@ public class NativeBannerAd implements Ad {
     }
 
     public void loadAd(NativeLoadAdConfig config) {
-        StubAdServer.answer(this, config.listener, () -> loaded = true);
+        StubAdServer.answer(this, config.listener, () -> loaded = true, () -> destroyed);
     }
 
     public boolean isAdLoaded() {
         return loaded;
+    }
+
+    /** Lets go of the ad: it is no longer loaded, and a load still pending is not answered. */
+    public void destroy() {
+        destroyed = true;
+        loaded = false;
     }
 
     public static final class NativeAdLoadConfigBuilder {

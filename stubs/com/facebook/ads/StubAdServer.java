@@ -9,6 +9,8 @@ package com.facebook.ads;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.util.function.BooleanSupplier;
+
 public final class StubAdServer {
     private static volatile boolean failLoads;
 
@@ -20,10 +22,16 @@ public final class StubAdServer {
         failLoads = fail;
     }
 
-    /** Answers one load on the main thread: onLoaded runs before listener.onAdLoaded. */
-    static void answer(Ad ad, AdListener listener, Runnable onLoaded) {
+    /**
+     * Answers one load on the main thread: onLoaded runs before listener.onAdLoaded. An ad
+     * destroyed before then gets no answer.
+     */
+    static void answer(Ad ad, AdListener listener, Runnable onLoaded, BooleanSupplier destroyed) {
         boolean fail = failLoads;
         new Handler(Looper.getMainLooper()).post(() -> {
+            if (destroyed.getAsBoolean()) {
+                return;
+            }
             if (fail) {
                 listener.onError(ad, new AdError("No fill: the stand-in ad server refuses loads"));
             } else {

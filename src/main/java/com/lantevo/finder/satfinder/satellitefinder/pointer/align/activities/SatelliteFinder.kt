@@ -58,6 +58,7 @@ import com.google.android.gms.tasks.TaskExecutors
 import com.google.android.gms.location.LocationRequest
 
 import java.util.concurrent.Executor
+import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
 import kotlin.math.roundToInt
@@ -375,6 +376,9 @@ class SatelliteFinder : AppCompatActivity(), SensorEventListener {
                             // Rounding means 359.6 gives 360, so azimuth ranges over 0..360
                             // inclusive.
                             val azimuth = orientationAngleDegrees.roundToInt()
+                            // Across north the dial's start moves by a whole turn (the same
+                            // look), so the dial takes the short way round, as on the compass.
+                            if (currentAzimuth + orientationAngleDegrees > 180) currentAzimuth -= 360 else if (-orientationAngleDegrees - currentAzimuth > 180) currentAzimuth += 360
                             // While tvYourHere shows something other than this string,
                             // satelliteAzimuth must be initialised and hold an integer. toInt()
                             // throws NumberFormatException on text such as "123.4".
@@ -393,6 +397,8 @@ class SatelliteFinder : AppCompatActivity(), SensorEventListener {
                                             val executor: Executor =
                                                 Executors.newSingleThreadExecutor()
                                             executor.execute(SatelliteFinderTask(this@SatelliteFinder, 3))
+                                            // Shut down at once, so its thread ends after the task.
+                                            (executor as ExecutorService).shutdown()
                                         } catch (e: OutOfMemoryError) {
                                             e.printStackTrace()
                                         }
@@ -401,6 +407,7 @@ class SatelliteFinder : AppCompatActivity(), SensorEventListener {
                                             val executor: Executor =
                                                 Executors.newSingleThreadExecutor()
                                             executor.execute(SatelliteFinderTask(this@SatelliteFinder, 0))
+                                            (executor as ExecutorService).shutdown()
                                         } catch (e: OutOfMemoryError) {
                                             e.printStackTrace()
                                         }
@@ -462,11 +469,11 @@ class SatelliteFinder : AppCompatActivity(), SensorEventListener {
 
 
                                 // The triangle runs from the satellite-relative angle (satellite
-                                // minus heading) to the dial angle. For satellite 120 and heading
-                                // 30, that is from 90 to -30.
+                                // minus heading) and rests there, pointing at the satellite. For
+                                // satellite 120 and heading 30, that is 90.
                                 val rotationDialAnimation =  RotateAnimation(
                                     rotationNeedle,
-                                    (rotationCompass),
+                                    (rotationNeedle),
                                     Animation.RELATIVE_TO_SELF,
                                     0.5f,
                                     Animation.RELATIVE_TO_SELF,
@@ -560,6 +567,12 @@ class SatelliteFinder : AppCompatActivity(), SensorEventListener {
                 )
             }
         }
+    }
+
+    // The alert's SoundPool is built in onCreate; its native resources go with the screen.
+    override fun onDestroy() {
+        super.onDestroy()
+        soundPool.release()
     }
 
     companion object{

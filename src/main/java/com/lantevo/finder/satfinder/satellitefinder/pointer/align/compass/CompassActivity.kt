@@ -152,12 +152,16 @@ class CompassActivity : AppCompatActivity(), SensorEventListener {
                 SensorManager.getOrientation(rotationMatrix, orientation)
                 // Calculate azimuth angle in degrees
                 val rawAzimuth = (Math.toDegrees((orientation[0]).toDouble()) + 360).toFloat() % 360
-                val roundedAzimuth = rawAzimuth.roundToInt()
+                val roundedAzimuth = rawAzimuth.roundToInt() % 360
                 // Rounds to whole degrees, so 123.6 shows as "124.0°".
+                // 359.6 rounds to 360, which is north again and shows as "0.0°".
                 val formattedAzimuth = String.format("${roundedAzimuth}.0°")
                 binding.angleText.text = formattedAzimuth
                 // Rotate the compass image
                 val negativeAzimuth = -rawAzimuth
+                // Across north the start moves by a whole turn (the same look), so the dial takes
+                // the short way round: from -359 to -1 it turns 2°, not 358°.
+                if (azimuth - negativeAzimuth > 180) azimuth -= 360 else if (negativeAzimuth - azimuth > 180) azimuth += 360
                 // Starts from the previous end angle, so each new animation continues from where
                 // the last one aimed without snapping back.
                 val rotateAnimation = RotateAnimation(

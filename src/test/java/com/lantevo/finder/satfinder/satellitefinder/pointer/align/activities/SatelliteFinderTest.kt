@@ -16,6 +16,7 @@ import com.lantevo.finder.satfinder.satellitefinder.pointer.align.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -106,6 +107,8 @@ class SatelliteFinderTest {
 
     @Test
     fun alignmentVibratesOrPlaysTheSoundAtMostOnceAnIntervalByThePreference() {
+        val pools = { Thread.getAllStackTraces().keys.count { it.isAlive && it.name.startsWith("pool-") } }
+        val before = pools()
         val vibrating = finder("vibration")
         face(150.0)
         assertFalse(shadowOf(vibrating.vib).isVibrating) // no satellite chosen yet
@@ -123,6 +126,10 @@ class SatelliteFinderTest {
         Thread.sleep(300)
         ShadowLooper.idleMainLooper()
         assertEquals(1, plays())
+        // Each alert's thread ends once its task has run.
+        val end = System.currentTimeMillis() + 500
+        while (pools() > before && System.currentTimeMillis() < end) Thread.sleep(10)
+        assertTrue("alert threads still running", pools() <= before)
     }
 
     @Test

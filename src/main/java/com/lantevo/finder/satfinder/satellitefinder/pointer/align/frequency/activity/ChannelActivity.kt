@@ -193,6 +193,15 @@ class ChannelActivity : AppCompatActivity() {
         return super.onCreateOptionsMenu(menu)
     }
 
+    // The AdManager singleton outlives this screen: its banner is destroyed and let go here, so
+    // the finished screen is not held through the ad and its listener.
+    override fun onDestroy() {
+        super.onDestroy()
+        val adManager = AdManager.getInstance()
+        adManager.bannerAd4?.destroy()
+        adManager.bannerAd4 = null
+    }
+
     companion object {
         const val DEFAULT_INDEX = 0
     }

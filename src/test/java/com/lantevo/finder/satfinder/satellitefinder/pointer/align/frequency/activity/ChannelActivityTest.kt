@@ -53,5 +53,8 @@ class ChannelActivityTest {
         val (activity, list) = open()
         assertEquals(listOf("Das Erste HD", "Das Erste"), activity.search(list, "erste", 2))
         assertEquals(all, activity.search(list, "", 4))
+        // On a device the filter works on a worker thread: the rows change only when it publishes.
+        assertEquals(4, list.rowsWhileFiltering("HD"))
+        assertEquals(listOf("Das Erste HD", "arte HD", "ZDF HD"), list.names())
     }
 }

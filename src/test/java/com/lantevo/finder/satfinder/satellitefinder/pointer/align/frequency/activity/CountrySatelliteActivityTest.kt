@@ -34,5 +34,8 @@ class CountrySatelliteActivityTest {
         val (activity, list) = open()
         assertEquals(listOf("Hotbird 13F/13G"), activity.search(list, "HOT", 1))
         assertEquals(all, activity.search(list, "", 2))
+        // On a device the filter works on a worker thread: the rows change only when it publishes.
+        assertEquals(2, list.rowsWhileFiltering("astra"))
+        assertEquals(listOf("Astra 1KR/1L/1M/1N"), list.names())
     }
 }

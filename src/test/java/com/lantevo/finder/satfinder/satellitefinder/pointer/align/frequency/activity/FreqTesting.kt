@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Filterable
 import android.widget.SearchView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -12,6 +13,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.util.ReflectionHelpers.ClassParameter.from
+import org.robolectric.util.ReflectionHelpers.callInstanceMethod
 
 /** Starts a screen with string extras, as the previous screen does. */
 internal inline fun <reified T : Activity> start(vararg extras: Pair<String, String>): T {
@@ -50,6 +53,22 @@ internal fun Activity.search(list: RecyclerView, text: String, expected: Int): L
     window.decorView.searchView()!!.setQuery(text, false)
     idleUntil { list.adapter!!.itemCount == expected }
     return list.names()
+}
+
+/**
+ * Filters the list as a device's Filter does: performFiltering on a worker thread, then
+ * publishResults on the main thread (Robolectric's Filter runs both at once on the caller's
+ * thread). Returns the number of rows shown in between.
+ */
+internal fun RecyclerView.rowsWhileFiltering(text: String): Int {
+    val filter = (adapter as Filterable).filter
+    var results: Any? = null
+    Thread { results = callInstanceMethod<Any>(filter, "performFiltering", from(CharSequence::class.java, text)) }
+        .apply { start(); join() }
+    val between = adapter!!.itemCount
+    callInstanceMethod<Any>(filter, "publishResults",
+        from(CharSequence::class.java, text), from(Class.forName("android.widget.Filter\$FilterResults"), results))
+    return between
 }
 
 /** Taps the list's row with this name and lets the ad flow answer; returns the screen it opened. */
