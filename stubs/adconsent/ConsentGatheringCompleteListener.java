@@ -4,9 +4,9 @@
  */
 package adconsent;
 
-import consentrequest.ConsentFormError;
+import com.google.android.ump.FormError;
 
 public interface ConsentGatheringCompleteListener {
     /** error is null when gathering succeeded. */
-    void onConsentGatheringComplete(ConsentFormError error);
+    void onConsentGatheringComplete(FormError error);
 }

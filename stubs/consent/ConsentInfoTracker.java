@@ -10,7 +10,7 @@ import android.app.Activity;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.UserMessagingPlatform;
 
-import consentrequest.ConsentRequestConfig;
+import com.google.android.ump.ConsentRequestParameters;
 
 import workers.ConsentInfoRequestTask;
 
@@ -23,7 +23,7 @@ public final class ConsentInfoTracker implements ConsentInformation {
     public boolean retryRequestInProgress;
     private boolean consentInfoUpdateHasBeenCalled;
     /** The parameters of the last consent info update, used again by a retry. */
-    public ConsentRequestConfig params;
+    public ConsentRequestParameters params;
 
     public ConsentInfoTracker(ChannelBinding channelBinding, ConsentFormManager formHolder) {
         this.channelBinding = channelBinding;
@@ -36,7 +36,7 @@ public final class ConsentInfoTracker implements ConsentInformation {
     }
 
     @Override
-    public void requestConsentInfoUpdate(Activity activity, ConsentRequestConfig params,
+    public void requestConsentInfoUpdate(Activity activity, ConsentRequestParameters params,
             OnConsentInfoUpdateSuccessListener onSuccess, OnConsentInfoUpdateFailureListener onError) {
         synchronized (lock) {
             consentInfoUpdateHasBeenCalled = true;

@@ -6,7 +6,7 @@ package consent;
 
 import app.callbacks.ConsentResultHandler;
 
-import consentrequest.ConsentFormError;
+import com.google.android.ump.FormError;
 
 public final class HandlerResultTask implements Runnable {
     private final ConsentResultHandler handler;
@@ -22,16 +22,16 @@ public final class HandlerResultTask implements Runnable {
     public void run() {
         switch (outcome) {
             case 0:
-                handler.onResult(new ConsentFormError(1, "No consent information is available."));
+                handler.onResult(new FormError(1, "No consent information is available."));
                 break;
             case 1:
-                handler.onResult(new ConsentFormError(3, "No privacy options form: no consent info update has offered one yet."));
+                handler.onResult(new FormError(3, "No privacy options form: no consent info update has offered one yet."));
                 break;
             case 2:
-                handler.onResult(new ConsentFormError(3, "Consent is required: gather consent before opening the privacy options."));
+                handler.onResult(new FormError(3, "Consent is required: gather consent before opening the privacy options."));
                 break;
             default:
-                handler.onResult(new ConsentFormError(1, "The privacy options form is not loaded yet."));
+                handler.onResult(new FormError(1, "The privacy options form is not loaded yet."));
                 break;
         }
     }

@@ -10,7 +10,7 @@ import com.google.android.ump.ConsentInformation;
 
 import consent.ConsentInfoTracker;
 
-import consentrequest.ConsentFormError;
+import com.google.android.ump.FormError;
 
 public final class ConsentErrorTask implements ConsentInformation.OnConsentInfoUpdateFailureListener {
     private final ConsentInfoTracker tracker;
@@ -21,7 +21,7 @@ public final class ConsentErrorTask implements ConsentInformation.OnConsentInfoU
     }
 
     @Override
-    public void onConsentInfoUpdateFailure(ConsentFormError error) {
+    public void onConsentInfoUpdateFailure(FormError error) {
         Log.w("UserMessagingPlatform", "Retry request failed: " + error.message);
         tracker.setRetryRequestInProgress(false);
     }

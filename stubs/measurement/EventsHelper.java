@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
-import validation.ArgumentChecks;
+import com.google.android.gms.common.internal.Preconditions;
 
 public final class EventsHelper extends AnalyticsBase {
     public final AtomicReference<String> appId = new AtomicReference<>();
@@ -42,7 +42,7 @@ public final class EventsHelper extends AnalyticsBase {
     public void logEventInternal(String origin, String name, Bundle params, boolean copyParams, boolean checkName,
             long timestampMs) {
         if (checkName) {
-            ArgumentChecks.checkNotEmpty(name);
+            Preconditions.checkNotEmpty(name);
         }
         Bundle kept = params == null ? new Bundle() : copyParams ? new Bundle(params) : params;
         events.add(new Event(origin, name, kept, timestampMs));

@@ -15,8 +15,8 @@ import consent.ConsentFormManager;
 import consent.LoadedConsentForm;
 import consent.MainThread;
 
-import consentrequest.ConsentFormError;
-import consentrequest.ConsentRequestConfig;
+import com.google.android.ump.FormError;
+import com.google.android.ump.ConsentRequestParameters;
 
 import tasks.LoadFormTask;
 
@@ -26,7 +26,7 @@ public final class ConsentInfoRequestTask implements Runnable {
     private final ConsentInformation.OnConsentInfoUpdateFailureListener onError;
 
     /** The activity and the parameters are what the service would be asked with; this stand-in needs neither. */
-    public ConsentInfoRequestTask(ChannelBinding channelBinding, Activity activity, ConsentRequestConfig config,
+    public ConsentInfoRequestTask(ChannelBinding channelBinding, Activity activity, ConsentRequestParameters config,
             ConsentInformation.OnConsentInfoUpdateSuccessListener onSuccess,
             ConsentInformation.OnConsentInfoUpdateFailureListener onError) {
         this.channelBinding = channelBinding;
@@ -36,7 +36,7 @@ public final class ConsentInfoRequestTask implements Runnable {
 
     @Override
     public void run() {
-        ConsentFormError error = UserMessagingPlatform.requestError;
+        FormError error = UserMessagingPlatform.requestError;
         if (error != null) {
             MainThread.mainHandler.post(() -> onError.onConsentInfoUpdateFailure(error));
             return;

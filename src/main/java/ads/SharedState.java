@@ -10,7 +10,7 @@ import app.callbacks.ConsentResultHandler;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.UserMessagingPlatform;
 
-import consentrequest.ConsentRequestConfig;
+import com.google.android.ump.ConsentRequestParameters;
 
 public final class SharedState {
     public final static Object lock;
@@ -52,7 +52,7 @@ public final class SharedState {
      */
     public void gatherConsent(Activity activity, ConsentGatheringCompleteListener listener) {
         ConsentResultHandler resultHandler = new ConsentResultHandler(1, listener);
-        consentInformation.requestConsentInfoUpdate(activity, new ConsentRequestConfig(),
+        consentInformation.requestConsentInfoUpdate(activity, new ConsentRequestParameters(),
                 () -> UserMessagingPlatform.loadAndShowConsentFormIfRequired(activity, resultHandler),
                 resultHandler::onResult);
     }

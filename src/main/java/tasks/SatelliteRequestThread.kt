@@ -4,7 +4,7 @@ import android.content.Context
 import callbacks.SatelliteListCallback
 import finder.SearchItem
 import org.json.JSONArray
-import util.BoundedPool
+import androidx.core.util.Pools
 
 /**
  * Reads the satellite catalog from the assets and computes, off the main thread, the look angles
@@ -16,7 +16,7 @@ class SatelliteRequestThread(
     private val context: Context,
     private val latitude: Double,
     private val longitude: Double,
-    private val pool: BoundedPool,
+    private val pool: Pools.SynchronizedPool<Any>,
     private val callback: SatelliteListCallback
 ) : Thread() {
     override fun run() {

@@ -4,7 +4,7 @@ import tasks.GetUserPropertiesTask;
 
 import threading.ThreadChecks;
 
-import validation.ArgumentChecks;
+import com.google.android.gms.common.internal.Preconditions;
 
 import workers.GetConditionalUserPropertiesTask;
 
@@ -40,7 +40,7 @@ public final class AnalyticsBridge extends AnalyticsApi {
 
     public AnalyticsBridge(MeasurementCore measurementCore) {
         // A null core is rejected here, at construction, before any field is read from it.
-        ArgumentChecks.checkNotNull(measurementCore);
+        Preconditions.checkNotNull(measurementCore);
         this.appMeasurement = measurementCore;
         EventsHelper eventsHelper = measurementCore.events;
         // The events helper is checked once here and then kept. Later calls through appEvents
@@ -65,7 +65,7 @@ public final class AnalyticsBridge extends AnalyticsApi {
     public final int getMaxUserPropertyNameLength(String name) {
         // The name must be non-empty, but it does not affect the result: every valid name gets a
         // limit of 25.
-        ArgumentChecks.checkNotEmpty(name);
+        Preconditions.checkNotEmpty(name);
         return 25;
     }
 

@@ -6,7 +6,7 @@ import com.lantevo.finder.satfinder.satellitefinder.pointer.align.activities.Mai
 
 import adconsent.ConsentGatheringCompleteListener;
 
-import consentrequest.ConsentFormError;
+import com.google.android.ump.FormError;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -23,7 +23,7 @@ public final class ConsentResultHandler {
         this.target = obj;
     }
 
-    public final void onResult(ConsentFormError formError) {
+    public final void onResult(FormError formError) {
         Object obj = this.target;
         switch (this.kind) {
             case 0:

@@ -16,7 +16,7 @@ import databinding.MainActivityBinding;
 
 import tasks.LoadFormTask;
 
-import consentrequest.ConsentRequestConfig;
+import com.google.android.ump.ConsentRequestParameters;
 
 import handlers.ConsentErrorTask;
 
@@ -124,7 +124,7 @@ public final class MainActivityClickListener implements View.OnClickListener {
                         }
                         if (!retryInProgress) {
                             consentInfo.setRetryRequestInProgress(true);
-                            ConsentRequestConfig requestConfig = consentInfo.params;
+                            ConsentRequestParameters requestConfig = consentInfo.params;
                             ConsentUpdateTask consentUpdateTask = new ConsentUpdateTask(18, consentInfo);
                             ConsentErrorTask consentErrorTask = new ConsentErrorTask(21, consentInfo);
                             ChannelBinding channelBinding = consentInfo.channelBinding;

@@ -1,12 +1,12 @@
 package app.pools;
 
-import util.BoundedPool;
-import util.LargePool;
+import androidx.core.util.Pools.SimplePool;
+import androidx.core.util.Pools.SynchronizedPool;
 
 /**
  * Shared pools created once, when this class is first loaded, and used statically.
  */
 public abstract class Pools {
-    public static final BoundedPool smallPool = new BoundedPool(10);
-    public static final LargePool largePool = new LargePool(11);
+    public static final SynchronizedPool<Object> smallPool = new SynchronizedPool<>(10);
+    public static final SimplePool<Object> largePool = new SimplePool<>(11);
 }

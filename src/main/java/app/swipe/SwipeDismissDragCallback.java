@@ -1,18 +1,13 @@
 package app.swipe;
 
-import view.ViewCompatHelper;
-
-import widget.ViewBindings;
-
 import util.DismissRunnable;
 
 import android.view.View;
 import android.view.ViewParent;
 
+import androidx.customview.widget.ViewDragHelper;
 
-import java.util.WeakHashMap;
-
-public final class SwipeDismissDragCallback extends ViewBindings {
+public final class SwipeDismissDragCallback extends ViewDragHelper.Callback {
     public int activePointerId = -1;
     public int initialLeft;
     public final SwipeDismissBehavior behavior;
@@ -21,10 +16,10 @@ public final class SwipeDismissDragCallback extends ViewBindings {
         this.behavior = behavior;
     }
 
-    @Override // widget.ViewBindings
-    public final void onViewPositionChanged(View child, int left, int top) {
+    @Override // ViewDragHelper.Callback
+    public final void onViewPositionChanged(View child, int left, int top, int dx, int dy) {
         // Alpha depends only on horizontal distance from where the drag began. Example: width 200,
-        // p 0.1, q 0.6 gives 20 and 120; distance 70 gives alpha 1 - 50/100 = 0.5.
+        // start 0.1, end 0.6 gives 20 and 120; distance 70 gives alpha 1 - 50/100 = 0.5.
         float startAlphaSwipeDistance = child.getWidth() * this.behavior.alphaStartSwipeDistance;
         float endAlphaSwipeDistance = child.getWidth() * this.behavior.alphaEndSwipeDistance;
         float distance = Math.abs(left - this.initialLeft);
@@ -39,7 +34,7 @@ public final class SwipeDismissDragCallback extends ViewBindings {
         }
     }
 
-    @Override // widget.ViewBindings
+    @Override // ViewDragHelper.Callback
     public final void onViewReleased(View child, float xvel, float yvel) {
         // Frees the pointer slot so tryCaptureView accepts any pointer for the next drag.
         this.activePointerId = -1;
@@ -50,9 +45,7 @@ public final class SwipeDismissDragCallback extends ViewBindings {
             // A fling is judged by its direction alone; a plain release is judged by how far the
             // view moved.
             if (xvel != 0.0F) {
-                // Only loads ViewCompatHelper; the value is unused
-                WeakHashMap viewMap = ViewCompatHelper.viewMap;
-                boolean isRtl = child.getLayoutDirection() == 1;
+                boolean isRtl = child.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
                 int swipeDirection = this.behavior.swipeDirection;
                 // A fling against the allowed swipe direction settles the view back
                 if (swipeDirection != 2 && (swipeDirection == 0 ? isRtl ? !(xvel < 0.0F) : !(xvel > 0.0F)
@@ -62,7 +55,7 @@ public final class SwipeDismissDragCallback extends ViewBindings {
                     break release;
                 }
             } else {
-                // Example: width 200 and o 0.5 give threshold 100, so a 60 pixel drag settles
+                // Example: width 200 and threshold 0.5 give 100, so a 60 pixel drag settles
                 // back.
                 int distance = child.getLeft() - this.initialLeft;
                 int dismissThreshold = Math.round(child.getWidth() * this.behavior.dragDismissThreshold);
@@ -90,12 +83,11 @@ public final class SwipeDismissDragCallback extends ViewBindings {
         // when settleCapturedViewAt returns true.
         if (this.behavior.viewDragHelper.settleCapturedViewAt(targetLeft, child.getTop())) {
             DismissRunnable dismissRunnable = new DismissRunnable(this.behavior, child, dismiss);
-            WeakHashMap viewMap = ViewCompatHelper.viewMap;
             child.postOnAnimation(dismissRunnable);
         }
     }
 
-    @Override // widget.ViewBindings
+    @Override // ViewDragHelper.Callback
     public final boolean tryCaptureView(View child, int pointerId) {
         int activePointerId = this.activePointerId;
         // Only one pointer drags at a time; a second one is refused until release resets the id to
@@ -103,17 +95,16 @@ public final class SwipeDismissDragCallback extends ViewBindings {
         return (activePointerId == -1 || activePointerId == pointerId) && this.behavior.canSwipeDismissView(child);
     }
 
-    @Override // widget.ViewBindings
-    public final void onViewBindingValues(View child, int state) {
+    @Override // ViewDragHelper.Callback
+    public final void onViewDragStateChanged(int state) {
         this.behavior.getClass();
     }
 
-    @Override // widget.ViewBindings
-    public final int clampViewPositionHorizontal(View child, int left) {
+    @Override // ViewDragHelper.Callback
+    public final int clampViewPositionHorizontal(View child, int left, int dx) {
         int max;
         int min;
-        WeakHashMap viewMap = ViewCompatHelper.viewMap;
-        boolean isRtl = child.getLayoutDirection() == 1;
+        boolean isRtl = child.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
         SwipeDismissBehavior swipeDismissBehavior = this.behavior;
         int swipeDirection = swipeDismissBehavior.swipeDirection;
         // Direction 0 allows travel to the right of the start in left-to-right layouts, 1 to the
@@ -148,25 +139,25 @@ public final class SwipeDismissDragCallback extends ViewBindings {
         return Math.min(Math.max(min, left), max);
     }
 
-    @Override // widget.ViewBindings
-    public final int clampViewPositionVertical(View child, int top) {
+    @Override // ViewDragHelper.Callback
+    public final int clampViewPositionVertical(View child, int top, int dy) {
         // Vertical position is pinned, so the view only moves sideways.
         return child.getTop();
     }
 
-    @Override // widget.ViewBindings
+    @Override // ViewDragHelper.Callback
     public final int getViewHorizontalDragRange(View child) {
         return child.getWidth();
     }
 
-    @Override // widget.ViewBindings
+    @Override // ViewDragHelper.Callback
     public final void onViewCaptured(View child, int activePointerId) {
         this.activePointerId = activePointerId;
         // Starting left is the base for every later distance, clamp and settle target.
         this.initialLeft = child.getLeft();
         ViewParent parent = child.getParent();
         if (parent != null) {
-            // m is true only while the parent handles the request.
+            // The flag is true only while the parent handles the request.
             this.behavior.requestingDisallowInterceptTouchEvent = true;
             parent.requestDisallowInterceptTouchEvent(true);
             this.behavior.requestingDisallowInterceptTouchEvent = false;

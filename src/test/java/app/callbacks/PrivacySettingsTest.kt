@@ -6,7 +6,7 @@ import android.view.View
 import com.google.android.ump.ConsentInformation.ConsentStatus
 import com.google.android.ump.UserMessagingPlatform
 import com.lantevo.finder.satfinder.satellitefinder.pointer.align.activities.MainActivity
-import consentrequest.ConsentFormError
+import com.google.android.ump.FormError
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -39,9 +39,9 @@ class PrivacySettingsTest {
     }
 
     /** Builds Home, then gathers consent as the app does; returns Home and the listener's outcome. */
-    private fun homeAfterConsent(): Pair<MainActivity, List<ConsentFormError?>> {
+    private fun homeAfterConsent(): Pair<MainActivity, List<FormError?>> {
         val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val outcomes = mutableListOf<ConsentFormError?>()
+        val outcomes = mutableListOf<FormError?>()
         SharedState.getInstance(home.applicationContext).gatherConsent(home) { outcomes.add(it) }
         ShadowLooper.idleMainLooper()
         return home to outcomes
@@ -52,7 +52,7 @@ class PrivacySettingsTest {
         UserMessagingPlatform.consentStatus = ConsentStatus.OBTAINED
         UserMessagingPlatform.formAvailable = true
         val (home, outcomes) = homeAfterConsent()
-        assertEquals(listOf<ConsentFormError?>(null), outcomes)
+        assertEquals(listOf<FormError?>(null), outcomes)
         val button = home.binding.privacySettingsButton
         assertEquals(View.VISIBLE, button.visibility)
 
@@ -88,13 +88,13 @@ class PrivacySettingsTest {
 
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         ShadowLooper.idleMainLooper()
-        assertEquals(listOf<ConsentFormError?>(null), outcomes)
+        assertEquals(listOf<FormError?>(null), outcomes)
         assertEquals(ConsentStatus.OBTAINED, SharedState.getInstance(home).consentInformation.consentStatus)
     }
 
     @Test
     fun gatherConsentPassesARequestErrorOn() {
-        val offline = ConsentFormError(2, "offline")
+        val offline = FormError(2, "offline")
         UserMessagingPlatform.requestError = offline
         val (_, outcomes) = homeAfterConsent()
         assertEquals(1, outcomes.size)

@@ -6,15 +6,12 @@ package com.google.android.ump;
 
 import android.app.Activity;
 
-import consentrequest.ConsentFormError;
-import consentrequest.ConsentRequestConfig;
-
 public interface ConsentInformation {
     /** One of ConsentStatus. */
     int getConsentStatus();
 
     /** Asks the consent service for this device's status; one listener hears the answer, on the main thread. */
-    void requestConsentInfoUpdate(Activity activity, ConsentRequestConfig params,
+    void requestConsentInfoUpdate(Activity activity, ConsentRequestParameters params,
             OnConsentInfoUpdateSuccessListener onSuccess, OnConsentInfoUpdateFailureListener onError);
 
     @interface ConsentStatus {
@@ -29,6 +26,6 @@ public interface ConsentInformation {
     }
 
     interface OnConsentInfoUpdateFailureListener {
-        void onConsentInfoUpdateFailure(ConsentFormError error);
+        void onConsentInfoUpdateFailure(FormError error);
     }
 }

@@ -22,12 +22,11 @@ import consent.ConsentInfoTracker;
 import consent.LoadedConsentForm;
 import consent.MainThread;
 
-import consentrequest.ConsentFormError;
 
 public final class UserMessagingPlatform {
     public static volatile int consentStatus = ConsentInformation.ConsentStatus.NOT_REQUIRED;
     public static volatile boolean formAvailable = false;
-    public static volatile ConsentFormError requestError = null;
+    public static volatile FormError requestError = null;
 
     private UserMessagingPlatform() {
     }
@@ -46,7 +45,7 @@ public final class UserMessagingPlatform {
         if (consentInfo.getConsentStatus() != ConsentInformation.ConsentStatus.REQUIRED) {
             MainThread.mainHandler.post(() -> handler.onResult(null));
         } else if (consentForm == null) {
-            ConsentFormError error = new ConsentFormError(3, "Consent is required, but the consent service offers no consent form.");
+            FormError error = new FormError(3, "Consent is required, but the consent service offers no consent form.");
             MainThread.mainHandler.post(() -> handler.onResult(error));
         } else {
             consentForm.show(activity, handler);

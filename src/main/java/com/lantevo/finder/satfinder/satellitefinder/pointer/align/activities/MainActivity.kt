@@ -2,7 +2,7 @@ package com.lantevo.finder.satfinder.satellitefinder.pointer.align.activities
 
 import com.google.android.gms.location.LocationServices
 
-import util.ViewBindings
+import androidx.viewbinding.ViewBindings
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 

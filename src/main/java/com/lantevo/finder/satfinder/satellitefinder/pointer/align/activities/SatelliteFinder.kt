@@ -2,7 +2,7 @@ package com.lantevo.finder.satfinder.satellitefinder.pointer.align.activities
 
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.ActionBar
-import util.ViewBindings
+import androidx.viewbinding.ViewBindings
 import com.google.android.gms.location.FusedLocationProviderClient
 import ads.AdManager
 import ads.NativeBannerSlot2Listener
@@ -22,7 +22,7 @@ import handlers.SatelliteLocationCallback
 import app.callbacks.SatelliteResultCallback
 import lambdas.ActivityLambda
 import tasks.SatelliteRequestThread
-import util.BoundedPool
+import androidx.core.util.Pools
 import views.SatelliteBinding
 
 import android.content.Context
@@ -587,7 +587,7 @@ class SatelliteFinder : AppCompatActivity(), SensorEventListener {
             // never invoked.
             val location = finder.lastLocation
             if (location != null) {
-                val pool = BoundedPool(11)
+                val pool = Pools.SynchronizedPool<Any>(11)
                 val latitude = location.latitude
                 val longitude = finder.lastLocation!!.longitude
                 val applicationContext = finder.applicationContext

@@ -1,7 +1,7 @@
 package com.lantevo.finder.satfinder.satellitefinder.pointer.align.list
 
 import android.window.OnBackInvokedDispatcher
-import util.ViewBindings
+import androidx.viewbinding.ViewBindings
 import ads.AdManager
 import ads.NativeBannerSlot3Listener
 import app.callbacks.BackInvokedHandler

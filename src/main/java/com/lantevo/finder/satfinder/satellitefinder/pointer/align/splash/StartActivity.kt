@@ -20,7 +20,7 @@ import app.callbacks.BackInvokedHandler
 import app.callbacks.CallbackDispatcher
 import app.dialog.DialogButtonClickListener
 import app.dialog.PermissionButtonClickListener
-import consentrequest.ConsentFormError
+import com.google.android.ump.FormError
 
 import com.lantevo.finder.satfinder.satellitefinder.pointer.align.R
 import com.lantevo.finder.satfinder.satellitefinder.pointer.align.activities.MainActivity
@@ -117,7 +117,7 @@ class StartActivity : AppCompatActivity() {
         }
         SharedState.getInstance(applicationContext).gatherConsent(this,
             object : ConsentGatheringCompleteListener {
-                override fun onConsentGatheringComplete(formError: ConsentFormError?) {
+                override fun onConsentGatheringComplete(formError: FormError?) {
                     // The app goes on with or without consent; ads follow what was gathered.
                     startActivity(Intent(this@StartActivity, MainActivity::class.java))
                     finish()

@@ -17,7 +17,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.lantevo.finder.satfinder.satellitefinder.pointer.align.R
-import util.ViewBindings
+import androidx.viewbinding.ViewBindings
 import databinding.RegionLayoutBinding
 import recycler.SpacingItemDecoration
 import java.io.IOException

@@ -1,7 +1,7 @@
 package com.lantevo.finder.satfinder.satellitefinder.pointer.align.frequency.activity
 
 import android.window.OnBackInvokedDispatcher
-import util.ViewBindings
+import androidx.viewbinding.ViewBindings
 import ads.AdManager
 import ads.NativeBannerSlot2Listener
 import androidx.appcompat.app.AppCompatActivity
