@@ -46,7 +46,6 @@ public final class BackInvokedHandler implements OnBackInvokedCallback {
         switch (callbackType) {
             case 0: {
                 MainActivity mainActivity = (MainActivity) target;
-                int i_current_mode_frag = MainActivity.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 MainActivityBinding mainActivityBinding = mainActivity.binding;
                 if (mainActivityBinding == null) {
@@ -74,7 +73,6 @@ public final class BackInvokedHandler implements OnBackInvokedCallback {
 
             case 1: {
                 SatelliteFinder a_satifinder = (SatelliteFinder) target;
-                int i_gps_status = SatelliteFinder.zeroFlag;
                 Intrinsics.checkNotNullParameter(a_satifinder, "this$0");
                 a_satifinder.finish();
                 return;
@@ -91,7 +89,6 @@ public final class BackInvokedHandler implements OnBackInvokedCallback {
 
             case 3: {
                 CompassActivity a_compass = (CompassActivity) target;
-                int i_bearing = CompassActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(a_compass, "this$0");
                 a_compass.finish();
                 return;
@@ -107,7 +104,6 @@ public final class BackInvokedHandler implements OnBackInvokedCallback {
 
             case 5: {
                 ChannelActivity a_channel = (ChannelActivity) target;
-                int i_search_222 = ChannelActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(a_channel, "this$0");
                 a_channel.finish();
                 return;
@@ -115,7 +111,6 @@ public final class BackInvokedHandler implements OnBackInvokedCallback {
 
             case 6: {
                 CountrySatelliteActivity a_country_satellite = (CountrySatelliteActivity) target;
-                int i_request_code = CountrySatelliteActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(a_country_satellite, "this$0");
                 a_country_satellite.finish();
                 return;
@@ -123,7 +118,6 @@ public final class BackInvokedHandler implements OnBackInvokedCallback {
 
             case 7: {
                 FrequencyPagerActivity a_frequency = (FrequencyPagerActivity) target;
-                int i_result_pos = FrequencyPagerActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(a_frequency, "this$0");
                 // Like MainActivity, this screen does not finish here; handleBackPressed decides
                 // what back does.
@@ -133,7 +127,6 @@ public final class BackInvokedHandler implements OnBackInvokedCallback {
 
             case 8: {
                 RegionCountryActivity a_region_country = (RegionCountryActivity) target;
-                int i_rank = RegionCountryActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(a_region_country, "this$0");
                 a_region_country.finish();
                 return;
@@ -141,7 +134,6 @@ public final class BackInvokedHandler implements OnBackInvokedCallback {
 
             case 9: {
                 SatelliteFinderListActivity a_satellite_lis = (SatelliteFinderListActivity) target;
-                int i_result_index = SatelliteFinderListActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(a_satellite_lis, "this$0");
                 a_satellite_lis.finish();
                 return;
@@ -149,7 +141,6 @@ public final class BackInvokedHandler implements OnBackInvokedCallback {
 
             case 10: {
                 StartActivity a_start = (StartActivity) target;
-                int i_progress_dialog = StartActivity.initialState;
                 Intrinsics.checkNotNullParameter(a_start, "this$0");
                 a_start.finish();
                 return;

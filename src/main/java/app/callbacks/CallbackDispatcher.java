@@ -131,7 +131,6 @@ public final class CallbackDispatcher extends OnBackPressedCallback {
             case 6:
                 // Unlike the other activities, this one goes through handleBackPressed instead of
                 // finish.
-                int i_index = FrequencyPagerActivity.DEFAULT_INDEX;
                 FrequencyPagerActivity a_frequency = (FrequencyPagerActivity) object;
                 a_frequency.handleBackPressed();
                 return;

@@ -27,7 +27,6 @@ public final class ConsentResultHandler {
         Object obj = this.target;
         switch (this.kind) {
             case 0:
-                int mode = MainActivity.DEFAULT_MODE;
                 MainActivity mainActivity = (MainActivity) obj;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 // A null error is treated as success, and nothing is shown.

@@ -2,9 +2,6 @@ package app.callbacks;
 
 import com.google.android.gms.tasks.OnSuccessListener;
 
-import com.lantevo.finder.satfinder.satellitefinder.pointer.align.activities.MainActivity;
-import com.lantevo.finder.satfinder.satellitefinder.pointer.align.activities.SatelliteFinder;
-
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -29,13 +26,11 @@ public final class ConsumerAdapter implements OnSuccessListener<Object> {
     public final void onSuccess(Object o2) {
         switch (kind) {
             case 0: {
-                int i_selected_index = MainActivity.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter(listener, "$tmp0");
                 listener.invoke(o2);
                 return;
             }
             default: {
-                int i_rotation_delay = SatelliteFinder.zeroFlag;
                 Intrinsics.checkNotNullParameter(listener, "$tmp0");
                 listener.invoke(o2);
             }

@@ -2,10 +2,6 @@ package app.callbacks;
 
 import android.view.View;
 
-import com.lantevo.finder.satfinder.satellitefinder.pointer.align.activities.MainActivity;
-import com.lantevo.finder.satfinder.satellitefinder.pointer.align.activities.SatelliteFinder;
-import com.lantevo.finder.satfinder.satellitefinder.pointer.align.splash.StartActivity;
-
 import androidx.appcompat.app.AlertDialog;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -27,7 +23,6 @@ public final class DialogDismissListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0: {
-                int mode = MainActivity.DEFAULT_MODE;
                 // Each case passes its own label to the null check, so a null dialog is reported
                 // under that label.
                 Intrinsics.checkNotNullParameter(this.dialog, "$alertDialog");
@@ -35,36 +30,30 @@ public final class DialogDismissListener implements View.OnClickListener {
                 break;
             }
             case 1: {
-                int mode = MainActivity.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter(this.dialog, "$alertDialog");
                 this.dialog.cancel();
                 break;
             }
             case 2: {
-                int mode = MainActivity.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter(this.dialog, "$myUpdateAlertDialog");
                 this.dialog.cancel();
                 break;
             }
             case 3: {
-                int flag = SatelliteFinder.zeroFlag;
                 Intrinsics.checkNotNullParameter(this.dialog, "$informationAlertDialog");
                 this.dialog.dismiss();
                 break;
             }
             case 4: {
-                int flag = SatelliteFinder.zeroFlag;
                 Intrinsics.checkNotNullParameter(this.dialog, "$alertDialog");
                 this.dialog.cancel();
                 break;
             }
-            // Unlike the other cases, this one reads no static field before closing.
             case 5:
                 Intrinsics.checkNotNullParameter(this.dialog, "$myAlertDialog");
                 this.dialog.dismiss();
                 break;
             default: {
-                int state = StartActivity.initialState;
                 Intrinsics.checkNotNullParameter(this.dialog, "$alertDialog");
                 this.dialog.cancel();
                 break;

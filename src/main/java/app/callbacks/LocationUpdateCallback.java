@@ -17,7 +17,6 @@ public final class LocationUpdateCallback extends LocationCallback {
         // Each location overwrites the static fields, so the last entry in the list wins. An empty
         // list leaves the previous values in place.
         for (Location location : (List<Location>) locationResult.getLocations()) {
-            int i_current_mode_frag = MainActivity.DEFAULT_MODE;
             MainActivity.latitude = location.getLatitude();
             MainActivity.longitude = location.getLongitude();
         }

@@ -52,13 +52,11 @@ public final class MainActivityClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0: {
-                int mode = MainActivity.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 this.activity.checkLocationAndProceed();
                 break;
             }
             case 1: {
-                int mode = MainActivity.DEFAULT_MODE;
                 MainActivity mainActivity = this.activity;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 MainActivityBinding mainActivityBinding = mainActivity.binding;
@@ -92,7 +90,6 @@ public final class MainActivityClickListener implements View.OnClickListener {
                 }
             }
             case 2: {
-                int mode = MainActivity.DEFAULT_MODE;
                 MainActivity mainActivity = this.activity;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 // Fails with a named exception when the consent manager has not been set.
@@ -154,14 +151,12 @@ public final class MainActivityClickListener implements View.OnClickListener {
                 break;
             }
             case 3: {
-                int mode = MainActivity.DEFAULT_MODE;
                 MainActivity mainActivity = this.activity;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 mainActivity.openSatelliteFinder();
                 break;
             }
             case 4: {
-                int mode = MainActivity.DEFAULT_MODE;
                 MainActivity mainActivity = this.activity;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 SensorManager sensorManager = mainActivity.sensorManager;
@@ -189,7 +184,6 @@ public final class MainActivityClickListener implements View.OnClickListener {
                 }
             }
             default: {
-                int mode = MainActivity.DEFAULT_MODE;
                 MainActivity mainActivity = this.activity;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 // Action 2 makes the completion callback open FrequencyPagerActivity.

@@ -35,25 +35,21 @@ public final class NavigationClickListener implements ActionCallback, AdCompleti
         MainActivity mainActivity = this.activity;
         switch (this.action) {
             case 1: {
-                int mode = MainActivity.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 mainActivity.startActivity(new Intent(mainActivity, CompassActivity.class));
                 break;
             }
             case 2: {
-                int mode = MainActivity.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 mainActivity.startActivity(new Intent(mainActivity, FrequencyPagerActivity.class));
                 break;
             }
             case 3: {
-                int mode = MainActivity.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 mainActivity.startActivity(new Intent(mainActivity, ARViewMainActivity.class));
                 break;
             }
             default: {
-                int mode = MainActivity.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 mainActivity.startActivity(new Intent(mainActivity, SatelliteFinder.class));
                 break;

@@ -30,7 +30,6 @@ public final class PermissionDialogListener implements View.OnClickListener {
         AlertDialog alertDialogHandle = this.dialog;
         switch (this.action) {
             case 0: {
-                int mode = MainActivity.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter(alertDialogHandle, "$alertDialog");
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 // Dismissed before finish(), so the dialog window is closed before its activity
@@ -40,7 +39,6 @@ public final class PermissionDialogListener implements View.OnClickListener {
                 break;
             }
             default: {
-                int mode = MainActivity.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter(alertDialogHandle, "$alertDialog");
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 alertDialogHandle.dismiss();

@@ -43,7 +43,6 @@ public final class SatelliteClickListener implements View.OnClickListener {
 
         switch (kind) {
             case 0: {
-                i_sat_index = SatelliteFinder.zeroFlag;
                 satelliteFinder = finder;
                 Intrinsics.checkNotNullParameter(satelliteFinder, "this$0");
 
@@ -54,7 +53,6 @@ public final class SatelliteClickListener implements View.OnClickListener {
             }
 
             case 1: {
-                i_sat_index = SatelliteFinder.zeroFlag;
                 Intrinsics.checkNotNullParameter(finder, "this$0");
 
                 binding = finder.binding;
@@ -315,7 +313,6 @@ public final class SatelliteClickListener implements View.OnClickListener {
             }
             // Every kind other than 0 and 1 finishes the finder, with no further check.
             default: {
-                i_sat_index = SatelliteFinder.zeroFlag;
                 satelliteFinder = finder;
                 Intrinsics.checkNotNullParameter(satelliteFinder, "this$0");
 

@@ -28,7 +28,6 @@ public final class SatelliteResultCallback implements ActivityResultCallback<Act
     @Override
     public void onActivityResult(ActivityResult obj) {
         ActivityResult result = obj;
-        int i_sat_index = SatelliteFinder.zeroFlag;
         Intrinsics.checkNotNullParameter(finder, "this$0");
         // Any other result code leaves every field and view as it was.
         if (result.getResultCode() == -1) {
@@ -139,7 +138,6 @@ public final class SatelliteResultCallback implements ActivityResultCallback<Act
 
     @Override
     public void onComplete() {
-        int i_sat_index = SatelliteFinder.zeroFlag;
         Intrinsics.checkNotNullParameter(finder, "this$0");
         Intent it = new Intent(finder, SatelliteFinderListActivity.class);
         finder.getPermissionLauncher().launch(it);

@@ -27,7 +27,6 @@ public final class UpdateDialogClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i_current_mode_frag = MainActivity.DEFAULT_MODE;
 
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(updateUrl, "$updateUrl");

@@ -28,13 +28,11 @@ public final class DialogButtonClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0: {
                 // Only touches StartActivity's static state; the value is unused
-                int initialState = StartActivity.initialState;
                 alertDialog.cancel();
                 activity.finish();
                 return;
             }
             case 1: {
-                int initialState = StartActivity.initialState;
                 alertDialog.dismiss();
                 // Opens this app's details page in the system settings
                 Intent intent = new Intent();
@@ -45,7 +43,6 @@ public final class DialogButtonClickListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                int initialState = StartActivity.initialState;
                 alertDialog.cancel();
                 // Retry proceeds to permissions only with a network; otherwise the no-network
                 // dialog is shown again.
@@ -58,13 +55,11 @@ public final class DialogButtonClickListener implements View.OnClickListener {
                 }
             }
             case 3: {
-                int initialState = StartActivity.initialState;
                 alertDialog.cancel();
                 activity.finish();
                 return;
             }
             default: {
-                int initialState = StartActivity.initialState;
                 alertDialog.dismiss();
                 // Unlike the cancelling actions, this dismisses the dialog and then sets the
                 // location flag after leaving for settings.

@@ -23,7 +23,6 @@ public final class PermissionButtonClickListener implements View.OnClickListener
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         // Only touches StartActivity's static state; the value is unused
-        int initialState = StartActivity.initialState;
         Dialog alertDialog = this.dialog;
         StartActivity activity = this.activity;
 

@@ -84,8 +84,6 @@ class MainActivity : AppCompatActivity(), ForceUpdateListener {
         var latitude = 0.0
         @JvmField
         var longitude = 0.0
-        @JvmField
-        val DEFAULT_MODE = 0
     }
 
     /**

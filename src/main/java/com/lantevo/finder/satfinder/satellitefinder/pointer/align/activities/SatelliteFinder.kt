@@ -576,10 +576,6 @@ class SatelliteFinder : AppCompatActivity(), SensorEventListener {
     }
 
     companion object{
-        const val DEFAULT_VALUE = 0
-        // Java callers read this one by name, as the other activities' DEFAULT_INDEX
-        const val zeroFlag = DEFAULT_VALUE
-
         // Fetches the satellites visible from the last known location
         @JvmStatic
         fun requestSatellites(finder: SatelliteFinder) {

@@ -203,8 +203,4 @@ class CompassActivity : AppCompatActivity(), SensorEventListener {
         sensorManager.registerListener(this, accelerometer, SensorManager.SENSOR_DELAY_GAME)
         sensorManager.registerListener(this, magnetometer, SensorManager.SENSOR_DELAY_GAME)
     }
-
-    companion object {
-        const val DEFAULT_INDEX = 0
-    }
 }

@@ -117,8 +117,4 @@ class SatelliteFinderListActivity : AppCompatActivity() {
         adManager.bannerAd3?.destroy()
         adManager.bannerAd3 = null
     }
-
-    companion object {
-        const val DEFAULT_INDEX = 0
-    }
 }

@@ -39,7 +39,6 @@ class StartActivity : AppCompatActivity() {
     @JvmField val cameraRequestCode = 2
 
     companion object {
-        const val initialState = 0
         // What PermissionButtonClickListener asks for.
         val requiredPermissions = arrayOf(
             "android.permission.ACCESS_FINE_LOCATION",

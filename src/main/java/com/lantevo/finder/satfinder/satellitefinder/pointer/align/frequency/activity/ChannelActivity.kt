@@ -201,8 +201,4 @@ class ChannelActivity : AppCompatActivity() {
         adManager.bannerAd4?.destroy()
         adManager.bannerAd4 = null
     }
-
-    companion object {
-        const val DEFAULT_INDEX = 0
-    }
 }

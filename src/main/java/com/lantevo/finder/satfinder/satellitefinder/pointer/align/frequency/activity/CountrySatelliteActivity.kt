@@ -158,8 +158,4 @@ class CountrySatelliteActivity : AppCompatActivity() {
         searchView.setOnQueryTextListener(SearchQueryListener(1, this))
         return super.onCreateOptionsMenu(menu)
     }
-
-    companion object {
-        const val DEFAULT_INDEX = 0
-    }
 }

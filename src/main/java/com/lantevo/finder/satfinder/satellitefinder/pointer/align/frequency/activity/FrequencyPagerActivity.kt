@@ -131,7 +131,6 @@ class FrequencyPagerActivity : AppCompatActivity() {
     }
 
     companion object {
-        const val DEFAULT_INDEX = 0
         private val TAB_TITLES = intArrayOf(
             R.string.freq_tab_satellites, R.string.freq_tab_countries,
             R.string.freq_tab_regions, R.string.freq_tab_top_satellites)

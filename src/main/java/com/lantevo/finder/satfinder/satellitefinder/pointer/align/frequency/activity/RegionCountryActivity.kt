@@ -154,8 +154,4 @@ class RegionCountryActivity : AppCompatActivity() {
         }
         return json
     }
-
-    companion object {
-        const val DEFAULT_INDEX = 0
-    }
 }
