@@ -15,7 +15,7 @@ import com.google.android.ump.ConsentRequestParameters;
 import workers.ConsentInfoRequestTask;
 
 public final class ConsentInfoTracker implements ConsentInformation {
-    public final ChannelBinding channelBinding;
+    public final ConsentComponent component;
     /** The form manager, which keeps the form that the last update offered. */
     public final ConsentFormManager formHolder;
     /** Guards consentInfoUpdateHasBeenCalled and retryRequestInProgress. */
@@ -25,8 +25,8 @@ public final class ConsentInfoTracker implements ConsentInformation {
     /** The parameters of the last consent info update, used again by a retry. */
     public ConsentRequestParameters params;
 
-    public ConsentInfoTracker(ChannelBinding channelBinding, ConsentFormManager formHolder) {
-        this.channelBinding = channelBinding;
+    public ConsentInfoTracker(ConsentComponent component, ConsentFormManager formHolder) {
+        this.component = component;
         this.formHolder = formHolder;
     }
 
@@ -42,7 +42,7 @@ public final class ConsentInfoTracker implements ConsentInformation {
             consentInfoUpdateHasBeenCalled = true;
         }
         this.params = params;
-        channelBinding.executor.execute(new ConsentInfoRequestTask(channelBinding, activity, params, onSuccess, onError));
+        component.executor.execute(new ConsentInfoRequestTask(component, activity, params, onSuccess, onError));
     }
 
     public boolean isConsentInfoUpdateHasBeenCalled() {

@@ -10,7 +10,7 @@ import android.app.Activity;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.UserMessagingPlatform;
 
-import consent.ChannelBinding;
+import consent.ConsentComponent;
 import consent.ConsentFormManager;
 import consent.LoadedConsentForm;
 import consent.MainThread;
@@ -21,15 +21,15 @@ import com.google.android.ump.ConsentRequestParameters;
 import tasks.LoadFormTask;
 
 public final class ConsentInfoRequestTask implements Runnable {
-    private final ChannelBinding channelBinding;
+    private final ConsentComponent component;
     private final ConsentInformation.OnConsentInfoUpdateSuccessListener onSuccess;
     private final ConsentInformation.OnConsentInfoUpdateFailureListener onError;
 
     /** The activity and the parameters are what the service would be asked with; this stand-in needs neither. */
-    public ConsentInfoRequestTask(ChannelBinding channelBinding, Activity activity, ConsentRequestParameters config,
+    public ConsentInfoRequestTask(ConsentComponent component, Activity activity, ConsentRequestParameters config,
             ConsentInformation.OnConsentInfoUpdateSuccessListener onSuccess,
             ConsentInformation.OnConsentInfoUpdateFailureListener onError) {
-        this.channelBinding = channelBinding;
+        this.component = component;
         this.onSuccess = onSuccess;
         this.onError = onError;
     }
@@ -41,7 +41,7 @@ public final class ConsentInfoRequestTask implements Runnable {
             MainThread.mainHandler.post(() -> onError.onConsentInfoUpdateFailure(error));
             return;
         }
-        ConsentFormManager formManager = (ConsentFormManager) channelBinding.formManagerHolder.get();
+        ConsentFormManager formManager = (ConsentFormManager) component.formManagerHolder.get();
         formManager.consentForm.set(UserMessagingPlatform.formAvailable ? new LoadedConsentForm() : null);
         // The privacy options form is loaded from the answer, ready to show.
         new LoadFormTask(0, formManager).run();

@@ -12,9 +12,9 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
  * is not kept.
  */
 public final class AdmobInterstitialLoadListener extends InterstitialAdLoadCallback {
-    public final SharedState manager;
+    public final GoogleMobileAdsConsentManager manager;
 
-    public AdmobInterstitialLoadListener(SharedState manager) {
+    public AdmobInterstitialLoadListener(GoogleMobileAdsConsentManager manager) {
         this.manager = manager;
     }
 

@@ -13,11 +13,11 @@ import com.google.ads.mediation.AbstractAdViewAdapter;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
- * One callback type with two roles chosen by kind: target is a SharedState for kind 0 and the
+ * One callback type with two roles chosen by kind: target is a GoogleMobileAdsConsentManager for kind 0 and the
  * adapter listener for kind 1.
  */
 public final class InterstitialFullScreenCallback extends FullScreenContentCallback {
-    // 0: AdMob interstitial held in SharedState, 1: mediation adapter listener
+    // 0: AdMob interstitial held in GoogleMobileAdsConsentManager, 1: mediation adapter listener
     public final int kind;
     public final Object target;
     // the adapter that kind 1 names to its listener; null for kind 0
@@ -28,7 +28,7 @@ public final class InterstitialFullScreenCallback extends FullScreenContentCallb
         switch (this.kind) {
             case 0: {
                 Log.d("AdmobInterstitialAd", "onAdDismissedFullScreenContent: ");
-                ((SharedState) this.target).value = null;
+                ((GoogleMobileAdsConsentManager) this.target).value = null;
                 return;
             }
             default: {
@@ -58,7 +58,7 @@ public final class InterstitialFullScreenCallback extends FullScreenContentCallb
             case 0: {
                 String errorMessage = error.getMessage();
                 Log.d("AdmobInterstitialAd", "onAdFailedToShowFullScreenContent: " + errorMessage);
-                ((SharedState) this.target).value = null;
+                ((GoogleMobileAdsConsentManager) this.target).value = null;
                 return;
             }
             default: {
@@ -108,7 +108,7 @@ public final class InterstitialFullScreenCallback extends FullScreenContentCallb
         }
     }
 
-    public InterstitialFullScreenCallback(SharedState manager) {
+    public InterstitialFullScreenCallback(GoogleMobileAdsConsentManager manager) {
         super();
         this.kind = 0;
         this.target = manager;

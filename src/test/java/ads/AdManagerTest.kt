@@ -105,7 +105,7 @@ class AdManagerTest {
 
     @Test
     fun admobCallbacksHoldTheLoadedAdAndClearIt() {
-        val state = SharedState(activity)
+        val state = GoogleMobileAdsConsentManager(activity)
         val ad = InterstitialAd()
         val load = AdmobInterstitialLoadListener(state)
         val screen = InterstitialFullScreenCallback(state)

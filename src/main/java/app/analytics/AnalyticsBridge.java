@@ -185,20 +185,20 @@ public final class AnalyticsBridge extends AnalyticsApi {
         // Timeout gives an empty map, and the warning records the fetchAll flag.
         if (list == null) {
             AnalyticsLogger analyticsLogger = analyticsBase.getLogger();
-            Boolean valueOf = Boolean.valueOf(fetchAll);
-            analyticsLogger.warnings.warnWithValue(valueOf, "Timed out waiting for handle get user properties, includeInternal");
+            Boolean includeInternal = Boolean.valueOf(fetchAll);
+            analyticsLogger.warnings.warnWithValue(includeInternal, "Timed out waiting for handle get user properties, includeInternal");
             return Collections.emptyMap();
         }
         // Sized for the whole list, but properties whose value is null are left out. The map can
         // therefore hold fewer entries than the list.
-        ArrayMap compactMap = new ArrayMap(list.size());
+        ArrayMap properties = new ArrayMap(list.size());
         for (UserProperty userProperty : (List<UserProperty>) list) {
             Object value = userProperty.getValue();
             if (value != null) {
-                compactMap.put(userProperty.name, value);
+                properties.put(userProperty.name, value);
             }
         }
-        return compactMap;
+        return properties;
     }
 
     @Override // app.analytics.AnalyticsApi

@@ -72,9 +72,9 @@ public final class BackInvokedHandler implements OnBackInvokedCallback {
             }
 
             case 1: {
-                SatelliteFinder a_satifinder = (SatelliteFinder) target;
-                Intrinsics.checkNotNullParameter(a_satifinder, "this$0");
-                a_satifinder.finish();
+                SatelliteFinder satelliteFinder = (SatelliteFinder) target;
+                Intrinsics.checkNotNullParameter(satelliteFinder, "this$0");
+                satelliteFinder.finish();
                 return;
             }
 
@@ -88,9 +88,9 @@ public final class BackInvokedHandler implements OnBackInvokedCallback {
             }
 
             case 3: {
-                CompassActivity a_compass = (CompassActivity) target;
-                Intrinsics.checkNotNullParameter(a_compass, "this$0");
-                a_compass.finish();
+                CompassActivity compassActivity = (CompassActivity) target;
+                Intrinsics.checkNotNullParameter(compassActivity, "this$0");
+                compassActivity.finish();
                 return;
             }
 
@@ -103,46 +103,46 @@ public final class BackInvokedHandler implements OnBackInvokedCallback {
             }
 
             case 5: {
-                ChannelActivity a_channel = (ChannelActivity) target;
-                Intrinsics.checkNotNullParameter(a_channel, "this$0");
-                a_channel.finish();
+                ChannelActivity channelActivity = (ChannelActivity) target;
+                Intrinsics.checkNotNullParameter(channelActivity, "this$0");
+                channelActivity.finish();
                 return;
             }
 
             case 6: {
-                CountrySatelliteActivity a_country_satellite = (CountrySatelliteActivity) target;
-                Intrinsics.checkNotNullParameter(a_country_satellite, "this$0");
-                a_country_satellite.finish();
+                CountrySatelliteActivity countrySatelliteActivity = (CountrySatelliteActivity) target;
+                Intrinsics.checkNotNullParameter(countrySatelliteActivity, "this$0");
+                countrySatelliteActivity.finish();
                 return;
             }
 
             case 7: {
-                FrequencyPagerActivity a_frequency = (FrequencyPagerActivity) target;
-                Intrinsics.checkNotNullParameter(a_frequency, "this$0");
+                FrequencyPagerActivity frequencyPagerActivity = (FrequencyPagerActivity) target;
+                Intrinsics.checkNotNullParameter(frequencyPagerActivity, "this$0");
                 // Like MainActivity, this screen does not finish here; handleBackPressed decides
                 // what back does.
-                a_frequency.handleBackPressed();
+                frequencyPagerActivity.handleBackPressed();
                 return;
             }
 
             case 8: {
-                RegionCountryActivity a_region_country = (RegionCountryActivity) target;
-                Intrinsics.checkNotNullParameter(a_region_country, "this$0");
-                a_region_country.finish();
+                RegionCountryActivity regionCountryActivity = (RegionCountryActivity) target;
+                Intrinsics.checkNotNullParameter(regionCountryActivity, "this$0");
+                regionCountryActivity.finish();
                 return;
             }
 
             case 9: {
-                SatelliteFinderListActivity a_satellite_lis = (SatelliteFinderListActivity) target;
-                Intrinsics.checkNotNullParameter(a_satellite_lis, "this$0");
-                a_satellite_lis.finish();
+                SatelliteFinderListActivity listActivity = (SatelliteFinderListActivity) target;
+                Intrinsics.checkNotNullParameter(listActivity, "this$0");
+                listActivity.finish();
                 return;
             }
 
             case 10: {
-                StartActivity a_start = (StartActivity) target;
-                Intrinsics.checkNotNullParameter(a_start, "this$0");
-                a_start.finish();
+                StartActivity startActivity = (StartActivity) target;
+                Intrinsics.checkNotNullParameter(startActivity, "this$0");
+                startActivity.finish();
                 return;
             }
 

@@ -75,21 +75,21 @@ public final class CallbackDispatcher extends OnBackPressedCallback {
         Object object = target;
         switch (kind) {
             case 0: {
-                MainActivity a_main = (MainActivity) object;
-                MainActivityBinding mainActivityBinding = a_main.binding;
+                MainActivity mainActivity = (MainActivity) object;
+                MainActivityBinding mainActivityBinding = mainActivity.binding;
                 if (mainActivityBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 if (mainActivityBinding.drawerLayout.isDrawerOpen(GravityCompat.START)) {
-                    MainActivityBinding mainActivityBinding2 = a_main.binding;
+                    MainActivityBinding mainActivityBinding2 = mainActivity.binding;
                     if (mainActivityBinding2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     mainActivityBinding2.drawerLayout.closeDrawers();
                 } else {
-                    a_main.showPermissionRationale();
+                    mainActivity.showPermissionRationale();
                 }
                 return;
             }
@@ -114,42 +114,42 @@ public final class CallbackDispatcher extends OnBackPressedCallback {
             }
 
             case 3:
-                CompassActivity a_compass = (CompassActivity) object;
-                a_compass.finish();
+                CompassActivity compassActivity = (CompassActivity) object;
+                compassActivity.finish();
                 return;
 
             case 4:
-                ChannelActivity a_channel = (ChannelActivity) object;
-                a_channel.finish();
+                ChannelActivity channelActivity = (ChannelActivity) object;
+                channelActivity.finish();
                 return;
 
             case 5:
-                CountrySatelliteActivity a_country_satellite = (CountrySatelliteActivity) object;
-                a_country_satellite.finish();
+                CountrySatelliteActivity countrySatelliteActivity = (CountrySatelliteActivity) object;
+                countrySatelliteActivity.finish();
                 return;
 
             case 6:
                 // Unlike the other activities, this one goes through handleBackPressed instead of
                 // finish.
-                FrequencyPagerActivity a_frequency = (FrequencyPagerActivity) object;
-                a_frequency.handleBackPressed();
+                FrequencyPagerActivity frequencyPagerActivity = (FrequencyPagerActivity) object;
+                frequencyPagerActivity.handleBackPressed();
                 return;
 
             case 7:
-                RegionCountryActivity a_region_country = (RegionCountryActivity) object;
-                a_region_country.finish();
+                RegionCountryActivity regionCountryActivity = (RegionCountryActivity) object;
+                regionCountryActivity.finish();
                 return;
 
             case 8:
-                SatelliteFinderListActivity a_satellite_lis = (SatelliteFinderListActivity) object;
-                a_satellite_lis.finish();
+                SatelliteFinderListActivity listActivity = (SatelliteFinderListActivity) object;
+                listActivity.finish();
                 return;
 
             // Any kind above 8, or a negative kind, is treated as StartActivity; a target of
             // another type throws ClassCastException.
             default:
-                StartActivity a_start = (StartActivity) object;
-                a_start.finish();
+                StartActivity startActivity = (StartActivity) object;
+                startActivity.finish();
                 return;
         }
     }

@@ -18,16 +18,16 @@ public final class ConsentResultHandler {
     public final int kind;
     public final Object target;
 
-    public ConsentResultHandler(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public ConsentResultHandler(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     public final void onResult(FormError formError) {
-        Object obj = this.target;
+        Object target = this.target;
         switch (this.kind) {
             case 0:
-                MainActivity mainActivity = (MainActivity) obj;
+                MainActivity mainActivity = (MainActivity) target;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 // A null error is treated as success, and nothing is shown.
                 if (formError != null) {
@@ -36,7 +36,7 @@ public final class ConsentResultHandler {
                 }
                 break;
             default:
-                ConsentGatheringCompleteListener consentGatheringCompleteListener = (ConsentGatheringCompleteListener) obj;
+                ConsentGatheringCompleteListener consentGatheringCompleteListener = (ConsentGatheringCompleteListener) target;
                 Intrinsics.checkNotNullParameter(consentGatheringCompleteListener, "$onConsentGatheringCompleteListener");
                 // Passes the error on unchanged, including null.
                 consentGatheringCompleteListener.onConsentGatheringComplete(formError);

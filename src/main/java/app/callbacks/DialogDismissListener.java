@@ -14,9 +14,9 @@ public final class DialogDismissListener implements View.OnClickListener {
     public final int action;
     public final AlertDialog dialog;
 
-    public DialogDismissListener(AlertDialog alertDialogHandle, int i) {
-        this.action = i;
-        this.dialog = alertDialogHandle;
+    public DialogDismissListener(AlertDialog alertDialog, int action) {
+        this.action = action;
+        this.dialog = alertDialog;
     }
 
     @Override // android.view.View.OnClickListener

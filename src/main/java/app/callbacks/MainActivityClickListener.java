@@ -23,7 +23,7 @@ import handlers.ConsentErrorTask;
 import workers.ConsentInfoRequestTask;
 import workers.ConsentUpdateTask;
 
-import consent.ChannelBinding;
+import consent.ConsentComponent;
 import consent.ConsentFormManager;
 import consent.ConsentInfoTracker;
 import consent.HandlerResultTask;
@@ -43,8 +43,8 @@ public final class MainActivityClickListener implements View.OnClickListener {
     public final int action;
     public final MainActivity activity;
 
-    public MainActivityClickListener(MainActivity mainActivity, int i) {
-        this.action = i;
+    public MainActivityClickListener(MainActivity mainActivity, int action) {
+        this.action = action;
         this.activity = mainActivity;
     }
 
@@ -98,11 +98,11 @@ public final class MainActivityClickListener implements View.OnClickListener {
                     throw null;
                 }
                 ConsentResultHandler consentResultHandler = new ConsentResultHandler(0, mainActivity);
-                ConsentFormManager consentFormManager = (ConsentFormManager) ((ValueHolder) ChannelBinding.of(mainActivity).formManagerHolder).get();
+                ConsentFormManager consentFormManager = (ConsentFormManager) ((ValueHolder) ConsentComponent.of(mainActivity).formManagerHolder).get();
                 consentFormManager.getClass();
                 // Must run on the main thread. This check happens before any consent info is read.
                 MainThread.ensureMainThread();
-                ConsentInfoTracker consentInfo = (ConsentInfoTracker) ((ValueHolder) ChannelBinding.of(mainActivity).consentInfoHolder).get();
+                ConsentInfoTracker consentInfo = (ConsentInfoTracker) ((ValueHolder) ConsentComponent.of(mainActivity).consentInfoHolder).get();
                 // Every outcome is posted to the main handler, not called directly. So
                 // consentResultHandler runs after onClick returns. The numbers 0 to 3 tell the
                 // outcomes apart.
@@ -124,10 +124,10 @@ public final class MainActivityClickListener implements View.OnClickListener {
                             ConsentRequestParameters requestConfig = consentInfo.params;
                             ConsentUpdateTask consentUpdateTask = new ConsentUpdateTask(18, consentInfo);
                             ConsentErrorTask consentErrorTask = new ConsentErrorTask(21, consentInfo);
-                            ChannelBinding channelBinding = consentInfo.channelBinding;
-                            channelBinding.getClass();
-                            ConsentInfoRequestTask consentInfoRequestTask = new ConsentInfoRequestTask(channelBinding, mainActivity, requestConfig, consentUpdateTask, consentErrorTask);
-                            ((Executor) channelBinding.executor).execute(consentInfoRequestTask);
+                            ConsentComponent component = consentInfo.component;
+                            component.getClass();
+                            ConsentInfoRequestTask consentInfoRequestTask = new ConsentInfoRequestTask(component, mainActivity, requestConfig, consentUpdateTask, consentErrorTask);
+                            ((Executor) component.executor).execute(consentInfoRequestTask);
                             break;
                         }
                     }

@@ -23,8 +23,8 @@ public final class NavigationClickListener implements ActionCallback, AdCompleti
     public final int action;
     public final MainActivity activity;
 
-    public NavigationClickListener(MainActivity mainActivity, int i) {
-        this.action = i;
+    public NavigationClickListener(MainActivity mainActivity, int action) {
+        this.action = action;
         this.activity = mainActivity;
     }
 

@@ -18,30 +18,30 @@ public final class PermissionDialogListener implements View.OnClickListener {
     public final AlertDialog dialog;
     public final MainActivity activity;
 
-    public PermissionDialogListener(AlertDialog alertDialogHandle, MainActivity mainActivity, int i) {
-        this.action = i;
-        this.dialog = alertDialogHandle;
+    public PermissionDialogListener(AlertDialog alertDialog, MainActivity mainActivity, int action) {
+        this.action = action;
+        this.dialog = alertDialog;
         this.activity = mainActivity;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         MainActivity mainActivity = this.activity;
-        AlertDialog alertDialogHandle = this.dialog;
+        AlertDialog alertDialog = this.dialog;
         switch (this.action) {
             case 0: {
-                Intrinsics.checkNotNullParameter(alertDialogHandle, "$alertDialog");
+                Intrinsics.checkNotNullParameter(alertDialog, "$alertDialog");
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 // Dismissed before finish(), so the dialog window is closed before its activity
                 // goes away.
-                alertDialogHandle.dismiss();
+                alertDialog.dismiss();
                 mainActivity.finish();
                 break;
             }
             default: {
-                Intrinsics.checkNotNullParameter(alertDialogHandle, "$alertDialog");
+                Intrinsics.checkNotNullParameter(alertDialog, "$alertDialog");
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
-                alertDialogHandle.dismiss();
+                alertDialog.dismiss();
                 // Opens the system location settings screen while this activity stays open beneath
                 // it.
                 mainActivity.startActivity(new Intent("android.settings.LOCATION_SOURCE_SETTINGS"));

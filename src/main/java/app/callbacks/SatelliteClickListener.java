@@ -35,9 +35,8 @@ public final class SatelliteClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // In case 1, i_sat_index ends up holding the id of the first missing dialog view, not a
-        // satellite index.
-        int i_sat_index;
+        // In case 1, missingId ends up holding the id of the first missing dialog view.
+        int missingId;
         SatelliteFinder satelliteFinder;
         SatelliteBinding binding;
 
@@ -74,7 +73,7 @@ public final class SatelliteClickListener implements View.OnClickListener {
                     // Every view of the dialog layout must be present, otherwise the missing id is reported
                     TextView labelTextView = (TextView) ViewBindings.findChildViewById(dialogView, 2131361994);
                     // The lookups run in a fixed order, and the first missing view stops the
-                    // chain. Its id is carried out in i_sat_index so the exception below can name
+                    // chain. Its id is carried out in missingId so the exception below can name
                     // it.
                     if (labelTextView != null) {
                         TextView closeView = (TextView) ViewBindings.findChildViewById(dialogView, 2131361996);
@@ -127,37 +126,37 @@ public final class SatelliteClickListener implements View.OnClickListener {
                                                                                                                                         builder.setView(layout);
                                                                                                                                         // Name and band are joined with two spaces and
                                                                                                                                         // brackets: "Sat" and "Ku" give "Sat  (Ku)".
-                                                                                                                                        StringBuilder satelliteNamePullHigh = new StringBuilder();
+                                                                                                                                        StringBuilder nameAndBand = new StringBuilder();
 
-                                                                                                                                        // These fields hold what SatelliteResultCallback.a
-                                                                                                                                        // stored. latitudeText is the name, longitudeText
-                                                                                                                                        // the band, elevationText the position, distanceText
-                                                                                                                                        // the elevation and satelliteName the whole-degree
+                                                                                                                                        // These fields hold what SatelliteResultCallback.onActivityResult
+                                                                                                                                        // stored. satelliteName is the name, satelliteBand
+                                                                                                                                        // the band, satellitePosition the position, satelliteElevation
+                                                                                                                                        // the elevation and satelliteLNBSkew the whole-degree
                                                                                                                                         // skew.
-                                                                                                                                        final String satelliteName = finder.latitudeText;
+                                                                                                                                        final String satelliteName = finder.satelliteName;
 
                                                                                                                                         if (satelliteName == null) {
                                                                                                                                             Intrinsics.throwUninitializedPropertyAccessException("satelliteName");
                                                                                                                                             throw null;
                                                                                                                                         }
-                                                                                                                                        satelliteNamePullHigh.append(satelliteName);
-                                                                                                                                        satelliteNamePullHigh.append("  (");
+                                                                                                                                        nameAndBand.append(satelliteName);
+                                                                                                                                        nameAndBand.append("  (");
 
-                                                                                                                                        final String satelliteBand = finder.longitudeText;
+                                                                                                                                        final String satelliteBand = finder.satelliteBand;
 
 
                                                                                                                                         if (satelliteBand == null) {
                                                                                                                                             Intrinsics.throwUninitializedPropertyAccessException("satelliteBand");
                                                                                                                                             throw null;
                                                                                                                                         }
-                                                                                                                                        satelliteNamePullHigh.append(satelliteBand);
-                                                                                                                                        satelliteNamePullHigh.append(')');
+                                                                                                                                        nameAndBand.append(satelliteBand);
+                                                                                                                                        nameAndBand.append(')');
                                                                                                                                         // The joined text is used as the format string with
                                                                                                                                         // no arguments. So "%%" in a name prints as one "%",
                                                                                                                                         // and any other "%" specifier makes format throw.
-                                                                                                                                        nameBandView.setText(String.format(satelliteNamePullHigh.toString(), Arrays.copyOf(new Object[0], 0)));
+                                                                                                                                        nameBandView.setText(String.format(nameAndBand.toString(), Arrays.copyOf(new Object[0], 0)));
 
-                                                                                                                                        final String position = finder.elevationText;
+                                                                                                                                        final String position = finder.satellitePosition;
                                                                                                                                         if (position == null) {
                                                                                                                                             Intrinsics.throwUninitializedPropertyAccessException("satellitePosition");
                                                                                                                                             throw null;
@@ -174,7 +173,7 @@ public final class SatelliteClickListener implements View.OnClickListener {
                                                                                                                                         // The azimuth also serves as a format string. A
                                                                                                                                         // value of "180" shows as "180.0°".
                                                                                                                                         azimuthView.setText(String.format(azimuth + ".0\u00B0", Arrays.copyOf(new Object[0], 0)));
-                                                                                                                                        final String elevation = finder.distanceText;
+                                                                                                                                        final String elevation = finder.satelliteElevation;
 
                                                                                                                                         if (elevation == null) {
                                                                                                                                             Intrinsics.throwUninitializedPropertyAccessException("satelliteElevation");
@@ -184,7 +183,7 @@ public final class SatelliteClickListener implements View.OnClickListener {
                                                                                                                                         // Same format-string rule as the azimuth: an
                                                                                                                                         // elevation of "35" shows as "35.0°".
                                                                                                                                         elevationView.setText(String.format(elevation + ".0\u00B0", Arrays.copyOf(new Object[0], 0)));
-                                                                                                                                        final String skew = finder.satelliteName;
+                                                                                                                                        final String skew = finder.satelliteLNBSkew;
 
 
                                                                                                                                         if (skew == null) {
@@ -214,97 +213,97 @@ public final class SatelliteClickListener implements View.OnClickListener {
                                                                                                                                         myAlertDialog.show();
                                                                                                                                         return;
                                                                                                                                     } else {
-                                                                                                                                        i_sat_index = 2131362396;
+                                                                                                                                        missingId = 2131362396;
                                                                                                                                     }
                                                                                                                                 } else {
-                                                                                                                                    i_sat_index = 2131362395;
+                                                                                                                                    missingId = 2131362395;
                                                                                                                                 }
                                                                                                                             } else {
-                                                                                                                                i_sat_index = 2131362394;
+                                                                                                                                missingId = 2131362394;
                                                                                                                             }
                                                                                                                         } else {
-                                                                                                                            i_sat_index = 2131362393;
+                                                                                                                            missingId = 2131362393;
                                                                                                                         }
                                                                                                                     } else {
-                                                                                                                        i_sat_index = 2131362392;
+                                                                                                                        missingId = 2131362392;
                                                                                                                     }
                                                                                                                 } else {
-                                                                                                                    i_sat_index = 2131362391;
+                                                                                                                    missingId = 2131362391;
                                                                                                                 }
                                                                                                             } else {
-                                                                                                                i_sat_index = 2131362390;
+                                                                                                                missingId = 2131362390;
                                                                                                             }
                                                                                                         } else {
-                                                                                                            i_sat_index = 2131362389;
+                                                                                                            missingId = 2131362389;
                                                                                                         }
                                                                                                     } else {
-                                                                                                        i_sat_index = 2131362388;
+                                                                                                        missingId = 2131362388;
                                                                                                     }
                                                                                                 } else {
-                                                                                                    i_sat_index = 2131362387;
+                                                                                                    missingId = 2131362387;
                                                                                                 }
                                                                                             } else {
-                                                                                                i_sat_index = 2131362386;
+                                                                                                missingId = 2131362386;
                                                                                             }
                                                                                         } else {
-                                                                                            i_sat_index = 2131362385;
+                                                                                            missingId = 2131362385;
                                                                                         }
                                                                                     } else {
-                                                                                        i_sat_index = 2131362384;
+                                                                                        missingId = 2131362384;
                                                                                     }
                                                                                 } else {
-                                                                                    i_sat_index = 2131362382;
+                                                                                    missingId = 2131362382;
                                                                                 }
                                                                             } else {
-                                                                                i_sat_index = 2131362139;
+                                                                                missingId = 2131362139;
                                                                             }
                                                                         } else {
-                                                                            i_sat_index = 2131362138;
+                                                                            missingId = 2131362138;
                                                                         }
                                                                     } else {
-                                                                        i_sat_index = 2131362049;
+                                                                        missingId = 2131362049;
                                                                     }
                                                                 } else {
-                                                                    i_sat_index = 2131362048;
+                                                                    missingId = 2131362048;
                                                                 }
                                                             } else {
-                                                                i_sat_index = 2131362037;
+                                                                missingId = 2131362037;
                                                             }
                                                         } else {
-                                                            i_sat_index = 2131362036;
+                                                            missingId = 2131362036;
                                                         }
                                                     } else {
-                                                        i_sat_index = 2131362013;
+                                                        missingId = 2131362013;
                                                     }
                                                 } else {
-                                                    i_sat_index = 2131362008;
+                                                    missingId = 2131362008;
                                                 }
                                             } else {
-                                                i_sat_index = 2131362007;
+                                                missingId = 2131362007;
                                             }
                                         } else {
-                                            i_sat_index = 2131362006;
+                                            missingId = 2131362006;
                                         }
                                     } else {
-                                        i_sat_index = 2131362003;
+                                        missingId = 2131362003;
                                     }
                                 } else {
-                                    i_sat_index = 2131362002;
+                                    missingId = 2131362002;
                                 }
                             } else {
-                                i_sat_index = 2131361999;
+                                missingId = 2131361999;
                             }
                         } else {
-                            i_sat_index = 2131361996;
+                            missingId = 2131361996;
                         }
                     } else {
-                        i_sat_index = 2131361994;
+                        missingId = 2131361994;
                     }
 
 
                     // When one of the required views is missing, the dialog is never built. The
                     // error message names the first missing view by its resource name.
-                    String resourceName = dialogView.getResources().getResourceName(i_sat_index);
+                    String resourceName = dialogView.getResources().getResourceName(missingId);
                     throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
                 }
                 // Reached only when the name text still equals the no-selection string.

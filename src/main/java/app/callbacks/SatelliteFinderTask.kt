@@ -24,9 +24,9 @@ class SatelliteFinderTask(val finder: SatelliteFinder, val mode: Int) : Runnable
             }
 
             2 -> try {
-                // The sound plays only when more than configValue ms have passed since the last
+                // The sound plays only when more than soundIntervalMillis ms have passed since the last
                 // play.
-                if (System.currentTimeMillis() - finder.lastUpdateTime > finder.configValue) {
+                if (System.currentTimeMillis() - finder.lastUpdateTime > finder.soundIntervalMillis) {
                     val audioManager = finder.getSystemService("audio") as AudioManager
                     // Volume is stream 2's current level as a share of its maximum, so 4 of 7
                     // gives about 0.57 for both channels.

@@ -26,8 +26,7 @@ public final class SatelliteResultCallback implements ActivityResultCallback<Act
     }
 
     @Override
-    public void onActivityResult(ActivityResult obj) {
-        ActivityResult result = obj;
+    public void onActivityResult(ActivityResult result) {
         Intrinsics.checkNotNullParameter(finder, "this$0");
         // Any other result code leaves every field and view as it was.
         if (result.getResultCode() == -1) {
@@ -35,27 +34,25 @@ public final class SatelliteResultCallback implements ActivityResultCallback<Act
             // String.valueOf turns a missing extra into the text "null", so these fields never
             // hold a null reference after this step.
             String satelliteName = String.valueOf(data != null ? data.getStringExtra("SatelliteName") : null);
-            finder.latitudeText = satelliteName;
+            finder.satelliteName = satelliteName;
             String satelliteBand = String.valueOf(data != null ? data.getStringExtra("SatelliteBand") : null);
-            finder.longitudeText = satelliteBand;
-            String stringExtra = data != null ? data.getStringExtra("SatelliteLongitude") : null;
-            String stringExtra2 = data != null ? data.getStringExtra("SatelliteLatitude") : null;
+            finder.satelliteBand = satelliteBand;
             String satellitePosition = String.valueOf(data != null ? data.getStringExtra("SatellitePosition") : null);
-            finder.elevationText = satellitePosition;
+            finder.satellitePosition = satellitePosition;
             String satelliteAzimuth = String.valueOf(data != null ? data.getStringExtra("SatelliteAzimuth") : null);
             finder.satelliteAzimuth = satelliteAzimuth;
             String satelliteElevation = String.valueOf(data != null ? data.getStringExtra("SatelliteElevation") : null);
-            finder.distanceText = satelliteElevation;
+            finder.satelliteElevation = satelliteElevation;
             String satelliteLNBSkew = String.valueOf(data != null ? data.getStringExtra("SatelliteSkew") : null);
-            // satelliteName holds the raw skew text only briefly; the whole-degree value
+            // satelliteLNBSkew holds the raw skew text only briefly; the whole-degree value
             // overwrites it below.
-            finder.satelliteName = satelliteLNBSkew;
+            finder.satelliteLNBSkew = satelliteLNBSkew;
             // The skew is shown as a whole, non-negative number of degrees
             int skew = (int) Double.parseDouble(satelliteLNBSkew);
             // Worked example: "-12.7" parses to -12.7, the int cast truncates toward zero to -12,
             // and "12" is stored. If the skew extra is missing, parseDouble gets "null" and throws
             // NumberFormatException.
-            finder.satelliteName = String.valueOf(skew < 0 ? skew * -1 : skew);
+            finder.satelliteLNBSkew = String.valueOf(skew < 0 ? skew * -1 : skew);
 
             SatelliteBinding binding = finder.binding;
             if (binding == null) {
@@ -63,42 +60,42 @@ public final class SatelliteResultCallback implements ActivityResultCallback<Act
                 throw null;
             }
             TextView textView = (TextView) binding.tvYourHere;
-            String str = finder.latitudeText;
-            if (str == null) {
+            String name = finder.satelliteName;
+            if (name == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("satelliteName");
                 throw null;
             }
-            textView.setText(str);
+            textView.setText(name);
 
             // The label and a newline come before the value. An elevation of "35" is followed by
             // ".0°", giving "35.0°" on the second line.
             StringBuilder elevationBuilder = new StringBuilder().append(finder.getResources().getString(2131951703)).append('\n');
-            String elevation = finder.distanceText;
+            String elevation = finder.satelliteElevation;
             if (elevation == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("satelliteElevation");
                 throw null;
             }
-            final String s_elevation = elevationBuilder.append(elevation).append(".0\u00B0").toString();
+            final String elevationText = elevationBuilder.append(elevation).append(".0\u00B0").toString();
             binding = finder.binding;
             if (binding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            ((TextView) ((ChannelBinding) binding.includeCompass).tvSatelliteName).setText(s_elevation);
+            ((TextView) ((ChannelBinding) binding.includeCompass).tvSatelliteName).setText(elevationText);
             // The skew is already a whole number, so "12" shows as "12.0°".
             StringBuilder skewBuilder = new StringBuilder().append(finder.getResources().getString(2131951901)).append('\n');
-            String lnbSkew = finder.satelliteName;
+            String lnbSkew = finder.satelliteLNBSkew;
             if (lnbSkew == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("satelliteLNBSkew");
                 throw null;
             }
-            final String s_lnb_skew = skewBuilder.append(lnbSkew).append(".0\u00B0").toString();
+            final String skewText = skewBuilder.append(lnbSkew).append(".0\u00B0").toString();
             binding = finder.binding;
             if (binding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            ((TextView) ((ChannelBinding) binding.includeCompass).tvLocation).setText(s_lnb_skew);
+            ((TextView) ((ChannelBinding) binding.includeCompass).tvLocation).setText(skewText);
 
 
             // The five detail views become visible only once a result has arrived. Before that,

@@ -31,11 +31,11 @@ public final class UpdateDialogClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(updateUrl, "$updateUrl");
         Intrinsics.checkNotNullParameter(dialog, "$myUpdateAlertDialog");
-        Intent it = new Intent(Intent.ACTION_VIEW, Uri.parse(updateUrl));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(updateUrl));
         // Required when startActivity may be called from a non-activity context; here the viewer
         // also starts in its own task.
-        it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        activity.startActivity(it);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        activity.startActivity(intent);
         // Runs only after startActivity returns; if no app handles the URL,
         // ActivityNotFoundException is thrown first and the dialog stays open.
         dialog.cancel();

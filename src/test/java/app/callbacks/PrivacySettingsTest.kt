@@ -1,6 +1,6 @@
 package app.callbacks
 
-import ads.SharedState
+import ads.GoogleMobileAdsConsentManager
 import android.app.AlertDialog
 import android.view.View
 import com.google.android.ump.ConsentInformation.ConsentStatus
@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast
 class PrivacySettingsTest {
     @Before
     fun setUp() {
-        SharedState.instance = null
+        GoogleMobileAdsConsentManager.instance = null
     }
 
     @After
@@ -35,14 +35,14 @@ class PrivacySettingsTest {
         UserMessagingPlatform.consentStatus = ConsentStatus.NOT_REQUIRED
         UserMessagingPlatform.formAvailable = false
         UserMessagingPlatform.requestError = null
-        SharedState.instance = null
+        GoogleMobileAdsConsentManager.instance = null
     }
 
     /** Builds Home, then gathers consent as the app does; returns Home and the listener's outcome. */
     private fun homeAfterConsent(): Pair<MainActivity, List<FormError?>> {
         val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val outcomes = mutableListOf<FormError?>()
-        SharedState.getInstance(home.applicationContext).gatherConsent(home) { outcomes.add(it) }
+        GoogleMobileAdsConsentManager.getInstance(home.applicationContext).gatherConsent(home) { outcomes.add(it) }
         ShadowLooper.idleMainLooper()
         return home to outcomes
     }
@@ -89,7 +89,7 @@ class PrivacySettingsTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         ShadowLooper.idleMainLooper()
         assertEquals(listOf<FormError?>(null), outcomes)
-        assertEquals(ConsentStatus.OBTAINED, SharedState.getInstance(home).consentInformation.consentStatus)
+        assertEquals(ConsentStatus.OBTAINED, GoogleMobileAdsConsentManager.getInstance(home).consentInformation.consentStatus)
     }
 
     @Test

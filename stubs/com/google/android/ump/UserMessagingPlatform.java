@@ -17,7 +17,7 @@ import android.content.Context;
 
 import app.callbacks.ConsentResultHandler;
 
-import consent.ChannelBinding;
+import consent.ConsentComponent;
 import consent.ConsentInfoTracker;
 import consent.LoadedConsentForm;
 import consent.MainThread;
@@ -32,7 +32,7 @@ public final class UserMessagingPlatform {
     }
 
     public static ConsentInformation getConsentInformation(Context context) {
-        return (ConsentInformation) ChannelBinding.of(context).consentInfoHolder.get();
+        return (ConsentInformation) ConsentComponent.of(context).consentInfoHolder.get();
     }
 
     /**
@@ -40,7 +40,7 @@ public final class UserMessagingPlatform {
      * else reports at once. The handler hears null when done, or the error.
      */
     public static void loadAndShowConsentFormIfRequired(Activity activity, ConsentResultHandler handler) {
-        ConsentInfoTracker consentInfo = (ConsentInfoTracker) ChannelBinding.of(activity).consentInfoHolder.get();
+        ConsentInfoTracker consentInfo = (ConsentInfoTracker) ConsentComponent.of(activity).consentInfoHolder.get();
         LoadedConsentForm consentForm = consentInfo.formHolder.consentForm.get();
         if (consentInfo.getConsentStatus() != ConsentInformation.ConsentStatus.REQUIRED) {
             MainThread.mainHandler.post(() -> handler.onResult(null));

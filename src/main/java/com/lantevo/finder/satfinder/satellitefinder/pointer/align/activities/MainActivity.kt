@@ -14,7 +14,7 @@ import androidx.appcompat.app.AlertDialog
 
 import ads.AdManager
 import ads.NativeBannerSlot1Listener
-import ads.SharedState
+import ads.GoogleMobileAdsConsentManager
 
 import app.callbacks.BackInvokedHandler
 import app.callbacks.CallbackDispatcher
@@ -74,7 +74,7 @@ class MainActivity : AppCompatActivity(), ForceUpdateListener {
     lateinit var mFusedLocationClient: FusedLocationProviderClient
     lateinit var sensorManager: SensorManager
 
-    lateinit var googleMobileAdsConsentManager: ads.SharedState
+    lateinit var googleMobileAdsConsentManager: ads.GoogleMobileAdsConsentManager
     val locationCallback = LocationUpdateCallback()
 
     companion object {
@@ -280,7 +280,7 @@ class MainActivity : AppCompatActivity(), ForceUpdateListener {
             }
         }
 
-        googleMobileAdsConsentManager = ads.SharedState.getInstance(applicationContext)
+        googleMobileAdsConsentManager = ads.GoogleMobileAdsConsentManager.getInstance(applicationContext)
         val adManager = AdManager.getInstance()
         val nativeBannerAd = NativeBannerAd(this, "YOUR_NATIVE_BANNER_PLACEMENT_ID")
         adManager.bannerAd1 = nativeBannerAd

@@ -89,12 +89,12 @@ class SatelliteFinder : AppCompatActivity(), SensorEventListener {
     lateinit var vib: Vibrator
     lateinit var soundPool: SoundPool
     var soundId: Int = 0
-    var configValue: Int = 0
+    var soundIntervalMillis: Int = 0
     var lastUpdateTime: Long = 0
 
-    lateinit var satelliteName: String
-    lateinit var distanceText: String
-    lateinit var elevationText: String
+    lateinit var satelliteLNBSkew: String
+    lateinit var satelliteElevation: String
+    lateinit var satellitePosition: String
     lateinit var satelliteAzimuth: String
     lateinit var bearingText: String
     lateinit var estimatedTime: String
@@ -110,9 +110,9 @@ class SatelliteFinder : AppCompatActivity(), SensorEventListener {
     var statusText: String = ""
     @JvmField
     var labelText: String = ""
-    // The chosen satellite as the list returns it: latitudeText holds its name, longitudeText its band
-    lateinit var latitudeText: String
-    lateinit var longitudeText: String
+    // The chosen satellite as the list returns it: satelliteName holds its name, satelliteBand its band
+    lateinit var satelliteName: String
+    lateinit var satelliteBand: String
     // The latest location fix, shown in the details dialog
     @JvmField var satelliteLatitude: Double = 0.0
     @JvmField var satelliteLongitude: Double = 0.0
@@ -190,15 +190,15 @@ class SatelliteFinder : AppCompatActivity(), SensorEventListener {
         ViewBindings.findChildViewById<ImageView>(rootView, 2131362117) ?: missingView(rootView, 2131362117)
         val tvYourHere = ViewBindings.findChildViewById<TextView>(rootView, 2131362154) ?: missingView(rootView, 2131362154)
         val root = rootView as ConstraintLayout
-        val inflate = SatelliteBinding()
-        inflate.ivBack = ivBack
-        inflate.ivRefresh = ivRefresh
-        inflate.includeCompass = includeCompass
-        inflate.rlAngle = rlAngle
-        inflate.adLayout = adLayout
-        inflate.adContainer = adContainer
-        inflate.tvYourHere = tvYourHere
-        this.binding = inflate
+        val satelliteBinding = SatelliteBinding()
+        satelliteBinding.ivBack = ivBack
+        satelliteBinding.ivRefresh = ivRefresh
+        satelliteBinding.includeCompass = includeCompass
+        satelliteBinding.rlAngle = rlAngle
+        satelliteBinding.adLayout = adLayout
+        satelliteBinding.adContainer = adContainer
+        satelliteBinding.tvYourHere = tvYourHere
+        this.binding = satelliteBinding
         setContentView(root)
         val adManager = AdManager.getInstance()
         val currentBinding = binding
@@ -291,7 +291,7 @@ class SatelliteFinder : AppCompatActivity(), SensorEventListener {
         // SoundPool.load works asynchronously, so soundId is returned before the sample is ready
         // to play.
         soundId = soundPool.load(this, 2131886082, 1)
-        configValue = resources.getInteger(2131427331)
+        soundIntervalMillis = resources.getInteger(2131427331)
 
 
 
@@ -325,8 +325,8 @@ class SatelliteFinder : AppCompatActivity(), SensorEventListener {
 
                 // Local aliases: writes through them update the magnetometer and accelerometer
                 // field arrays in place, which keeps readings across events.
-                val azimuthMatrix = magnetometerReading
-                val eventValues = accelerometerReading
+                val magnetometerValues = magnetometerReading
+                val accelerometerValues = accelerometerReading
                 if (event != null) {
                     when (event.sensor) {
                         accelerometer -> {
@@ -334,8 +334,8 @@ class SatelliteFinder : AppCompatActivity(), SensorEventListener {
                             // Each axis is low-pass filtered against its previous stored value with factor
                             // 0.05f. The result replaces the stored axis.
                             for (i in values.indices) {
-                                val previous = eventValues[i]
-                                eventValues[i] = (values[i] - previous) * 0.05f + previous
+                                val previous = accelerometerValues[i]
+                                accelerometerValues[i] = (values[i] - previous) * 0.05f + previous
                             }
                             haveAccelerometerReading = true
 
@@ -343,8 +343,8 @@ class SatelliteFinder : AppCompatActivity(), SensorEventListener {
                         magnetometer -> {
                             val values = event.values
                             for (i in values.indices) {
-                                val previous = azimuthMatrix[i]
-                                azimuthMatrix[i] = (values[i] - previous) * 0.05f + previous
+                                val previous = magnetometerValues[i]
+                                magnetometerValues[i] = (values[i] - previous) * 0.05f + previous
                             }
                             haveMagnetometerReading = true
                         }
@@ -364,7 +364,7 @@ class SatelliteFinder : AppCompatActivity(), SensorEventListener {
                         // getRotationMatrix returns false when the readings cannot give an
                         // orientation. The frame is then skipped and the previous rotation stays
                         // on screen.
-                        if (SensorManager.getRotationMatrix(rotationMatrix, null, eventValues, azimuthMatrix)) {
+                        if (SensorManager.getRotationMatrix(rotationMatrix, null, accelerometerValues, magnetometerValues)) {
 
                             val orientationAnglesRadian = FloatArray(3)
                             SensorManager.getOrientation(rotationMatrix, orientationAnglesRadian)
@@ -450,11 +450,11 @@ class SatelliteFinder : AppCompatActivity(), SensorEventListener {
                                 val rotationNeedle = satellite - orientationAngleDegrees // Needle points to satellite
 
                                 // Duration in milliseconds shared by both animations.
-                                val delta = 1000
+                                val durationMillis = 1000
 
                                 // Each animation starts from currentAzimuth, the end angle of the
                                 // previous one. fillAfter keeps the final rotation after it ends.
-                                val rotationNeedleAnimation = RotateAnimation(
+                                val rotationDialAnimation = RotateAnimation(
                                     currentAzimuth,
                                     (rotationCompass),
                                     Animation.RELATIVE_TO_SELF,
@@ -462,16 +462,16 @@ class SatelliteFinder : AppCompatActivity(), SensorEventListener {
                                     Animation.RELATIVE_TO_SELF,
                                     0.5f
                                 )
-                                rotationNeedleAnimation.duration = delta.toLong()
-                                rotationNeedleAnimation.fillAfter = true
+                                rotationDialAnimation.duration = durationMillis.toLong()
+                                rotationDialAnimation.fillAfter = true
 
-                                (compassBinding.compass as ImageView).startAnimation(rotationNeedleAnimation)
+                                (compassBinding.compass as ImageView).startAnimation(rotationDialAnimation)
 
 
                                 // The triangle runs from the satellite-relative angle (satellite
                                 // minus heading) and rests there, pointing at the satellite. For
                                 // satellite 120 and heading 30, that is 90.
-                                val rotationDialAnimation =  RotateAnimation(
+                                val rotationNeedleAnimation =  RotateAnimation(
                                     rotationNeedle,
                                     (rotationNeedle),
                                     Animation.RELATIVE_TO_SELF,
@@ -479,10 +479,10 @@ class SatelliteFinder : AppCompatActivity(), SensorEventListener {
                                     Animation.RELATIVE_TO_SELF,
                                     0.5f
                                 )
-                                rotationDialAnimation.duration = delta.toLong()
-                                rotationDialAnimation.fillAfter = true
+                                rotationNeedleAnimation.duration = durationMillis.toLong()
+                                rotationNeedleAnimation.fillAfter = true
 
-                                (compassBinding.triAngle as ImageView).startAnimation(rotationDialAnimation)
+                                (compassBinding.triAngle as ImageView).startAnimation(rotationNeedleAnimation)
 
                                 // Saved so the next event's dial animation begins where this one
                                 // ended.

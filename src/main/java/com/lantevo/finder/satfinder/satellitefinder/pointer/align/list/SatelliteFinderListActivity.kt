@@ -67,9 +67,9 @@ class SatelliteFinderListActivity : AppCompatActivity() {
                             supportActionBar?.show()
                             supportActionBar?.setDisplayHomeAsUpEnabled(true)
                         }
-                        val gridLayoutManager = LinearLayoutManager(this)
-                        gridLayoutManager.orientation = RecyclerView.VERTICAL
-                        binding.recyclerView.layoutManager = gridLayoutManager
+                        val layoutManager = LinearLayoutManager(this)
+                        layoutManager.orientation = RecyclerView.VERTICAL
+                        binding.recyclerView.layoutManager = layoutManager
                         mySatelliteFinderListAdapter = SatelliteFinderListAdapter(this)
                         binding.recyclerView.addItemDecoration(SpacingItemDecoration(12))
                         binding.recyclerView.adapter = mySatelliteFinderListAdapter

@@ -15,7 +15,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 
 import adconsent.ConsentGatheringCompleteListener
-import ads.SharedState
+import ads.GoogleMobileAdsConsentManager
 import app.callbacks.BackInvokedHandler
 import app.callbacks.CallbackDispatcher
 import app.dialog.DialogButtonClickListener
@@ -114,7 +114,7 @@ class StartActivity : AppCompatActivity() {
             )
             return
         }
-        SharedState.getInstance(applicationContext).gatherConsent(this,
+        GoogleMobileAdsConsentManager.getInstance(applicationContext).gatherConsent(this,
             object : ConsentGatheringCompleteListener {
                 override fun onConsentGatheringComplete(formError: FormError?) {
                     // The app goes on with or without consent; ads follow what was gathered.

@@ -1,7 +1,7 @@
 package com.lantevo.finder.satfinder.satellitefinder.pointer.align.activities
 
 import ads.AdManager
-import ads.SharedState
+import ads.GoogleMobileAdsConsentManager
 import android.Manifest
 import android.app.Activity
 import android.app.Application
@@ -55,7 +55,7 @@ class MainActivityTest {
         MainActivity.longitude = 0.0
         AdManager.instance = null
         AdManager.adSkipCount = 0
-        SharedState.instance = null
+        GoogleMobileAdsConsentManager.instance = null
         StubAdServer.failLoads(false)
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         location.setLocationEnabled(true)

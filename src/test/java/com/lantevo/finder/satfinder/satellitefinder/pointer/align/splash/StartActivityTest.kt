@@ -1,6 +1,6 @@
 package com.lantevo.finder.satfinder.satellitefinder.pointer.align.splash
 
-import ads.SharedState
+import ads.GoogleMobileAdsConsentManager
 import android.Manifest
 import android.app.Application
 import android.content.pm.ApplicationInfo
@@ -40,7 +40,7 @@ class StartActivityTest {
         // The manifest opts in to OnBackInvokedCallback; Robolectric does not read that attribute.
         app.applicationInfo.privateFlagsExt = app.applicationInfo.privateFlagsExt or
             ApplicationInfo.PRIVATE_FLAG_EXT_ENABLE_ON_BACK_INVOKED_CALLBACK
-        SharedState.instance = null
+        GoogleMobileAdsConsentManager.instance = null
         location.setLocationEnabled(true)
         location.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
     }

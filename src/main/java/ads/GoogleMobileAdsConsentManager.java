@@ -12,10 +12,9 @@ import com.google.android.ump.UserMessagingPlatform;
 
 import com.google.android.ump.ConsentRequestParameters;
 
-public final class SharedState {
+public final class GoogleMobileAdsConsentManager {
     public final static Object lock;
-    public volatile static SharedState lastInstance;
-    public static SharedState instance;
+    public static GoogleMobileAdsConsentManager instance;
     /**
      * The current loaded ad, or null after a failed load, a failed show or a dismissal.
      */
@@ -29,17 +28,17 @@ public final class SharedState {
         lock = new Object();
     }
 
-    public SharedState(Context context) {
+    public GoogleMobileAdsConsentManager(Context context) {
         this.consentInformation = UserMessagingPlatform.getConsentInformation(context);
     }
 
     /**
      * The one consent manager of the app, made on first use.
      */
-    public static SharedState getInstance(Context context) {
+    public static GoogleMobileAdsConsentManager getInstance(Context context) {
         synchronized (lock) {
             if (instance == null) {
-                instance = new SharedState(context);
+                instance = new GoogleMobileAdsConsentManager(context);
             }
             return instance;
         }

@@ -9,8 +9,8 @@ import android.content.Context;
 
 import java.util.concurrent.Executor;
 
-public final class ChannelBinding {
-    private static ChannelBinding current;
+public final class ConsentComponent {
+    private static ConsentComponent current;
 
     private final Context application;
     /**
@@ -23,7 +23,7 @@ public final class ChannelBinding {
     /** Holds the ConsentInfoTracker. */
     public final ValueHolder consentInfoHolder;
 
-    private ChannelBinding(Context application) {
+    private ConsentComponent(Context application) {
         this.application = application;
         ConsentFormManager formManager = new ConsentFormManager(executor);
         this.formManagerHolder = new ValueHolder(formManager);
@@ -31,10 +31,10 @@ public final class ChannelBinding {
     }
 
     /** The component of the context's application, made on first use. */
-    public static synchronized ChannelBinding of(Context context) {
+    public static synchronized ConsentComponent of(Context context) {
         Context application = context.getApplicationContext();
         if (current == null || current.application != application) {
-            current = new ChannelBinding(application);
+            current = new ConsentComponent(application);
         }
         return current;
     }
