@@ -27,8 +27,7 @@ public final class AdmobInterstitialLoadListener extends InterstitialAdLoadCallb
 
     @Override
     public final void onAdLoaded(InterstitialAd loaded) {
-        InterstitialAd ad = loaded;
-        manager.value = ad;
+        manager.value = loaded;
         Log.d("AdmobInterstitialAd", "onAdLoaded: " );
     }
 }

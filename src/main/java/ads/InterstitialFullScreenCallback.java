@@ -6,7 +6,6 @@ import com.google.android.gms.common.internal.Preconditions;
 
 import com.google.android.gms.ads.mediation.MediationInterstitialListener;
 
-import android.os.RemoteException;
 import android.util.Log;
 
 import com.google.ads.mediation.AbstractAdViewAdapter;
@@ -32,20 +31,11 @@ public final class InterstitialFullScreenCallback extends FullScreenContentCallb
                 return;
             }
             default: {
-                // Every kind other than 0 goes down the adapter path; listener errors are logged,
-                // not rethrown.
+                // Every kind other than 0 goes down the adapter path.
                 MediationInterstitialListener listener = (MediationInterstitialListener) this.target;
                 Preconditions.checkMainThread("#008 Must be called on the main UI thread.");
                 Log.d("Ads", "Adapter called onAdClosed.");
-
-                try {
-                    if (false) {
-                        throw (RemoteException) null;
-                    }
-                    listener.onAdClosed(this.adapter);
-                } catch (RemoteException e) {
-                    Log.w("Ads", "Could not call the listener.", e);
-                }
+                listener.onAdClosed(this.adapter);
 
                 return;
             }
@@ -93,15 +83,7 @@ public final class InterstitialFullScreenCallback extends FullScreenContentCallb
                 MediationInterstitialListener listener = (MediationInterstitialListener) this.target;
                 Preconditions.checkMainThread("#008 Must be called on the main UI thread.");
                 Log.d("Ads", "Adapter called onAdOpened.");
-
-                try {
-                    if (false) {
-                        throw (RemoteException) null;
-                    }
-                    listener.onAdOpened(this.adapter);
-                } catch (RemoteException e) {
-                    Log.w("Ads", "Could not call the listener.", e);
-                }
+                listener.onAdOpened(this.adapter);
 
                 return;
             }

@@ -58,7 +58,7 @@ public final class AnalyticsBridge extends AnalyticsApi {
 
     @Override // app.analytics.AnalyticsApi
     public final String getAppId() {
-        return (String) this.appEvents.appId.get();
+        return this.appEvents.appId.get();
     }
 
     @Override // app.analytics.AnalyticsApi
@@ -72,7 +72,7 @@ public final class AnalyticsBridge extends AnalyticsApi {
     @Override // app.analytics.AnalyticsApi
     public final void logBundle(Bundle eventParams) {
         EventsHelper eventsHelper = this.appEvents;
-        ((MeasurementCore) eventsHelper.service).clock.getClass();
+        eventsHelper.service.clock.getClass();
         // The clock getClass() call above throws only if clock is null. The stored time is
         // wall-clock milliseconds from System.currentTimeMillis().
         eventsHelper.storeEvent(eventParams, System.currentTimeMillis());
@@ -90,7 +90,7 @@ public final class AnalyticsBridge extends AnalyticsApi {
 
     @Override // app.analytics.AnalyticsApi
     public final String getAppInstanceId() {
-        ConsentState consentState = ((MeasurementCore) this.appEvents.service).consentState;
+        ConsentState consentState = this.appEvents.service.consentState;
         MeasurementCore.checkConsentState(consentState);
         UserInfo userInfo = consentState.userInfo;
         // Returns null, not an empty string, when no user info has been set.
@@ -102,7 +102,7 @@ public final class AnalyticsBridge extends AnalyticsApi {
 
     @Override // app.analytics.AnalyticsApi
     public final String getGmpAppId() {
-        ConsentState consentState = ((MeasurementCore) this.appEvents.service).consentState;
+        ConsentState consentState = this.appEvents.service.consentState;
         MeasurementCore.checkConsentState(consentState);
         UserInfo userInfo = consentState.userInfo;
         // Same null rule as getAppInstanceId when user info is absent.
@@ -122,7 +122,7 @@ public final class AnalyticsBridge extends AnalyticsApi {
     @Override // app.analytics.AnalyticsApi
     public final void logEventInternal(String origin, String name, Bundle params) {
         EventsHelper eventsHelper = this.appEvents;
-        ((MeasurementCore) eventsHelper.service).clock.getClass();
+        eventsHelper.service.clock.getClass();
         // Unlike logEvent, this path skips checkEvents, passes both flags as true and stamps the
         // event with wall-clock time.
         eventsHelper.logEventInternal(origin, name, params, true, true, System.currentTimeMillis());
@@ -143,7 +143,7 @@ public final class AnalyticsBridge extends AnalyticsApi {
             return new ArrayList(0);
         }
         AtomicReference atomicReference = new AtomicReference();
-        TaskExecutor taskExecutor = ((MeasurementCore) analyticsBase.service).taskExecutor;
+        TaskExecutor taskExecutor = analyticsBase.service.taskExecutor;
         MeasurementCore.checkTasks(taskExecutor);
         taskExecutor.runAndWait(atomicReference, 5000L, "get conditional user properties", new GetConditionalUserPropertiesTask(analyticsBase, atomicReference, origin, appId, 2));
         List list = (List) atomicReference.get();
@@ -178,7 +178,7 @@ public final class AnalyticsBridge extends AnalyticsApi {
             return Collections.emptyMap();
         }
         AtomicReference atomicReference = new AtomicReference();
-        TaskExecutor taskExecutor = ((MeasurementCore) analyticsBase.service).taskExecutor;
+        TaskExecutor taskExecutor = analyticsBase.service.taskExecutor;
         MeasurementCore.checkTasks(taskExecutor);
         taskExecutor.runAndWait(atomicReference, 5000L, "get user properties", new GetUserPropertiesTask(analyticsBase, atomicReference, origin, name, fetchAll, 2));
         List list = (List) atomicReference.get();
@@ -204,6 +204,6 @@ public final class AnalyticsBridge extends AnalyticsApi {
     @Override // app.analytics.AnalyticsApi
     public final String getAppIdFromEvents() {
         // Reads the same appId field as getAppId.
-        return (String) this.appEvents.appId.get();
+        return this.appEvents.appId.get();
     }
 }

@@ -45,7 +45,7 @@ class ItemClickListener(private val primary: Any, private val mode: Int, private
                 val channelAdapter = secondary as ChannelAdapter
                 // The copied text is read from the binding's views, so it holds exactly what the
                 // dialog shows, one labelled line per field.
-                val info = "Satellite Name: " + (channelBinding.satelliteName as TextView).text.toString() + "\nChannel Name: " + (channelBinding.channelName as TextView).text.toString() + "\nFrequency: " + (channelBinding.frequency as TextView).text.toString() + "\nPolarization: " + (channelBinding.polarization as TextView).text.toString() + "\nSR: " + (channelBinding.symbolRate as TextView).text.toString() + "\nSystem: " + (channelBinding.system as TextView).text.toString() + "\nFEC: " + (channelBinding.fec as TextView).text.toString() + "\nFormat: " + (channelBinding.format as TextView).text.toString()
+                val info = "Satellite Name: " + channelBinding.satelliteName.text.toString() + "\nChannel Name: " + channelBinding.channelName.text.toString() + "\nFrequency: " + channelBinding.frequency.text.toString() + "\nPolarization: " + channelBinding.polarization.text.toString() + "\nSR: " + channelBinding.symbolRate.text.toString() + "\nSystem: " + channelBinding.system.text.toString() + "\nFEC: " + channelBinding.fec.text.toString() + "\nFormat: " + channelBinding.format.text.toString()
                 if (info.isNotEmpty() && info.length > 0) {
                     val activity = channelAdapter.activity
                     val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager

@@ -6,8 +6,6 @@ import com.google.android.gms.location.LocationResult;
 import com.google.android.gms.location.LocationCallback;
 import com.lantevo.finder.satfinder.satellitefinder.pointer.align.activities.MainActivity;
 
-import java.util.List;
-
 import kotlin.jvm.internal.Intrinsics;
 
 public final class LocationUpdateCallback extends LocationCallback {
@@ -16,7 +14,7 @@ public final class LocationUpdateCallback extends LocationCallback {
         Intrinsics.checkNotNullParameter(locationResult, "locationResult");
         // Each location overwrites the static fields, so the last entry in the list wins. An empty
         // list leaves the previous values in place.
-        for (Location location : (List<Location>) locationResult.getLocations()) {
+        for (Location location : locationResult.getLocations()) {
             MainActivity.latitude = location.getLatitude();
             MainActivity.longitude = location.getLongitude();
         }

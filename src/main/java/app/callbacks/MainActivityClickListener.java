@@ -29,9 +29,6 @@ import consent.ConsentInfoTracker;
 import consent.HandlerResultTask;
 import consent.LoadedConsentForm;
 import consent.MainThread;
-import consent.ValueHolder;
-
-import java.util.concurrent.Executor;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -98,11 +95,11 @@ public final class MainActivityClickListener implements View.OnClickListener {
                     throw null;
                 }
                 ConsentResultHandler consentResultHandler = new ConsentResultHandler(0, mainActivity);
-                ConsentFormManager consentFormManager = (ConsentFormManager) ((ValueHolder) ConsentComponent.of(mainActivity).formManagerHolder).get();
+                ConsentFormManager consentFormManager = (ConsentFormManager) ConsentComponent.of(mainActivity).formManagerHolder.get();
                 consentFormManager.getClass();
                 // Must run on the main thread. This check happens before any consent info is read.
                 MainThread.ensureMainThread();
-                ConsentInfoTracker consentInfo = (ConsentInfoTracker) ((ValueHolder) ConsentComponent.of(mainActivity).consentInfoHolder).get();
+                ConsentInfoTracker consentInfo = (ConsentInfoTracker) ConsentComponent.of(mainActivity).consentInfoHolder.get();
                 // Every outcome is posted to the main handler, not called directly. So
                 // consentResultHandler runs after onClick returns. The numbers 0 to 3 tell the
                 // outcomes apart.
@@ -127,7 +124,7 @@ public final class MainActivityClickListener implements View.OnClickListener {
                             ConsentComponent component = consentInfo.component;
                             component.getClass();
                             ConsentInfoRequestTask consentInfoRequestTask = new ConsentInfoRequestTask(component, mainActivity, requestConfig, consentUpdateTask, consentErrorTask);
-                            ((Executor) component.executor).execute(consentInfoRequestTask);
+                            component.executor.execute(consentInfoRequestTask);
                             break;
                         }
                     }

@@ -13,7 +13,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.lantevo.finder.satfinder.satellitefinder.pointer.align.activities.SatelliteFinder;
 
 import ads.AdManager;
-import java.util.Arrays;
 
 import views.SatelliteBinding;
 import androidx.appcompat.app.AlertDialog;
@@ -62,7 +61,7 @@ public final class SatelliteClickListener implements View.OnClickListener {
                 }
                 // When the name text equals that string, no satellite has been chosen yet. The
                 // dialog is skipped and the toast below is shown instead.
-                if (!Intrinsics.areEqual(((TextView) binding.tvYourHere).getText(), finder.getString(2131951896))) {
+                if (!Intrinsics.areEqual(binding.tvYourHere.getText(), finder.getString(2131951896))) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(finder, 2132017443);
                     LayoutInflater inflater = finder.getLayoutInflater();
                     Intrinsics.checkNotNullExpressionValue(inflater, "getLayoutInflater(...)");
@@ -154,7 +153,7 @@ public final class SatelliteClickListener implements View.OnClickListener {
                                                                                                                                         // The joined text is used as the format string with
                                                                                                                                         // no arguments. So "%%" in a name prints as one "%",
                                                                                                                                         // and any other "%" specifier makes format throw.
-                                                                                                                                        nameBandView.setText(String.format(nameAndBand.toString(), Arrays.copyOf(new Object[0], 0)));
+                                                                                                                                        nameBandView.setText(String.format(nameAndBand.toString()));
 
                                                                                                                                         final String position = finder.satellitePosition;
                                                                                                                                         if (position == null) {
@@ -172,7 +171,7 @@ public final class SatelliteClickListener implements View.OnClickListener {
 
                                                                                                                                         // The azimuth also serves as a format string. A
                                                                                                                                         // value of "180" shows as "180.0°".
-                                                                                                                                        azimuthView.setText(String.format(azimuth + ".0\u00B0", Arrays.copyOf(new Object[0], 0)));
+                                                                                                                                        azimuthView.setText(String.format(azimuth + ".0\u00B0"));
                                                                                                                                         final String elevation = finder.satelliteElevation;
 
                                                                                                                                         if (elevation == null) {
@@ -182,7 +181,7 @@ public final class SatelliteClickListener implements View.OnClickListener {
 
                                                                                                                                         // Same format-string rule as the azimuth: an
                                                                                                                                         // elevation of "35" shows as "35.0°".
-                                                                                                                                        elevationView.setText(String.format(elevation + ".0\u00B0", Arrays.copyOf(new Object[0], 0)));
+                                                                                                                                        elevationView.setText(String.format(elevation + ".0\u00B0"));
                                                                                                                                         final String skew = finder.satelliteLNBSkew;
 
 
@@ -192,7 +191,7 @@ public final class SatelliteClickListener implements View.OnClickListener {
                                                                                                                                         }
                                                                                                                                         // The skew was stored as a whole number, so "12"
                                                                                                                                         // shows as "12.0°".
-                                                                                                                                        skewView.setText(String.format(skew + ".0\u00B0", Arrays.copyOf(new Object[0], 0)));
+                                                                                                                                        skewView.setText(String.format(skew + ".0\u00B0"));
                                                                                                                                         textLatitude.setText(String.valueOf(finder.satelliteLatitude));
                                                                                                                                         textLongitude.setText(String.valueOf(finder.satelliteLongitude));
                                                                                                                                         accuracyTextView.setText(finder.accuracyText);

@@ -2,7 +2,6 @@ package app.callbacks;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.activity.result.ActivityResult;
@@ -12,7 +11,6 @@ import com.lantevo.finder.satfinder.satellitefinder.pointer.align.list.Satellite
 import ads.AdCompletionCallback;
 import views.SatelliteBinding;
 import androidx.activity.result.ActivityResultCallback;
-import databinding.ChannelBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -59,7 +57,7 @@ public final class SatelliteResultCallback implements ActivityResultCallback<Act
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            TextView textView = (TextView) binding.tvYourHere;
+            TextView textView = binding.tvYourHere;
             String name = finder.satelliteName;
             if (name == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("satelliteName");
@@ -81,7 +79,7 @@ public final class SatelliteResultCallback implements ActivityResultCallback<Act
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            ((TextView) ((ChannelBinding) binding.includeCompass).tvSatelliteName).setText(elevationText);
+            binding.includeCompass.tvSatelliteName.setText(elevationText);
             // The skew is already a whole number, so "12" shows as "12.0°".
             StringBuilder skewBuilder = new StringBuilder().append(finder.getResources().getString(2131951901)).append('\n');
             String lnbSkew = finder.satelliteLNBSkew;
@@ -95,7 +93,7 @@ public final class SatelliteResultCallback implements ActivityResultCallback<Act
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            ((TextView) ((ChannelBinding) binding.includeCompass).tvLocation).setText(skewText);
+            binding.includeCompass.tvLocation.setText(skewText);
 
 
             // The five detail views become visible only once a result has arrived. Before that,
@@ -105,31 +103,31 @@ public final class SatelliteResultCallback implements ActivityResultCallback<Act
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            ((ImageView) ((ChannelBinding) binding.includeCompass).ivSatellite).setVisibility(View.VISIBLE);
+            binding.includeCompass.ivSatellite.setVisibility(View.VISIBLE);
             binding = finder.binding;
             if (binding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            ((TextView) ((ChannelBinding) binding.includeCompass).tvSatelliteName).setVisibility(View.VISIBLE);
+            binding.includeCompass.tvSatelliteName.setVisibility(View.VISIBLE);
             binding = finder.binding;
             if (binding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            ((ImageView) ((ChannelBinding) binding.includeCompass).ivLocation).setVisibility(View.VISIBLE);
+            binding.includeCompass.ivLocation.setVisibility(View.VISIBLE);
             binding = finder.binding;
             if (binding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            ((TextView) ((ChannelBinding) binding.includeCompass).tvLocation).setVisibility(View.VISIBLE);
+            binding.includeCompass.tvLocation.setVisibility(View.VISIBLE);
             binding = finder.binding;
             if (binding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            ((ImageView) ((ChannelBinding) binding.includeCompass).triAngle).setVisibility(View.VISIBLE);
+            binding.includeCompass.triAngle.setVisibility(View.VISIBLE);
         }
     }
 

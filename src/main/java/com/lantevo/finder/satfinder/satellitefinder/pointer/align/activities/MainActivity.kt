@@ -6,7 +6,7 @@ import androidx.viewbinding.ViewBindings
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
-import com.google.android.ump.ConsentInformation
+import com.google.android.ump.ConsentInformation.ConsentStatus
 
 import com.google.android.gms.location.FusedLocationProviderClient
 
@@ -57,8 +57,6 @@ import com.google.firebase.FirebaseApp
 import androidx.appcompat.app.AppCompatActivity
 
 import lambdas.ActivityLambda
-
-import java.util.Objects
 
 import com.google.firebase.remoteconfig.internal.ParameterHandler
 import androidx.core.content.ContextCompat
@@ -243,9 +241,7 @@ class MainActivity : AppCompatActivity(), ForceUpdateListener {
                 // with the remote version.
                 appVersion = appVersion.replace(Regex("[a-zA-Z]|-"), "")
             } catch (e: PackageManager.NameNotFoundException) {
-                val message = e.message
-                Objects.requireNonNull(message)
-                Log.e("r1", message!!)
+                Log.e("r1", e.message!!)
             }
             val storeUrl = remoteConfig.getString("force_update_store_url")
             // Exact string match, not a version ordering: any difference, including a remote value
@@ -287,7 +283,7 @@ class MainActivity : AppCompatActivity(), ForceUpdateListener {
         val adListener = NativeBannerSlot1Listener(adManager, binding.adContainerLayout, binding.adFrame, this)
         nativeBannerAd.loadAd(nativeBannerAd.buildLoadAdConfig().withAdListener(adListener).build())
 
-        if ((googleMobileAdsConsentManager.consentInformation as ConsentInformation).getConsentStatus() == 3) {
+        if (googleMobileAdsConsentManager.consentInformation.getConsentStatus() == ConsentStatus.OBTAINED) {
             binding.privacySettingsButton
                 .setVisibility(View.VISIBLE)
         } else {
@@ -311,9 +307,8 @@ class MainActivity : AppCompatActivity(), ForceUpdateListener {
         binding.drawerLayout.addDrawerListener(mActionBarDrawerToggle)
 
         // Syncs the drawer indicator with the current state of the start drawer
-        val toggle = mActionBarDrawerToggle
         // The indicator sits fully open (1.0) when the start drawer is open, else closed (0.0).
-        toggle.syncState()
+        mActionBarDrawerToggle.syncState()
 
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         // Throws if no action bar is set, although the safe call above tolerates null.
@@ -371,11 +366,6 @@ class MainActivity : AppCompatActivity(), ForceUpdateListener {
         // openSatelliteFinder reads this lateinit field, so it must be set before any click can
         // reach it.
         sensorManager = getSystemService("sensor") as SensorManager
-
-        if (sensorManager.getDefaultSensor(1) != null && sensorManager.getDefaultSensor(2) != null) {
-            val accelerometer = sensorManager.getDefaultSensor(1)!!
-            val magnetometer = sensorManager.getDefaultSensor(2)!!
-        }
     }
 
     override fun onPause() {

@@ -206,8 +206,8 @@ class SatelliteFinder : AppCompatActivity(), SensorEventListener {
         adManager.bannerAd2 = nativeBannerAd
         val adListener = NativeBannerSlot2Listener(
             adManager,
-            currentBinding.adLayout as ConstraintLayout,
-            currentBinding.adContainer as FrameLayout,
+            currentBinding.adLayout,
+            currentBinding.adContainer,
             this
         )
         nativeBannerAd.loadAd(nativeBannerAd.buildLoadAdConfig().withAdListener(adListener).build())
@@ -295,9 +295,9 @@ class SatelliteFinder : AppCompatActivity(), SensorEventListener {
 
 
 
-        (binding.rlAngle as ConstraintLayout).setOnClickListener(SatelliteClickListener(this, 0))
-        (binding.ivBack as ImageView).setOnClickListener(SatelliteClickListener(this, 1))
-        (binding.ivRefresh as ImageView).setOnClickListener(SatelliteClickListener(this, 2))
+        binding.rlAngle.setOnClickListener(SatelliteClickListener(this, 0))
+        binding.ivBack.setOnClickListener(SatelliteClickListener(this, 1))
+        binding.ivRefresh.setOnClickListener(SatelliteClickListener(this, 2))
 
         // From API 33 back handling goes through the OnBackInvokedDispatcher; older releases use
         // the pressed-back handler.
@@ -350,10 +350,10 @@ class SatelliteFinder : AppCompatActivity(), SensorEventListener {
                         }
                     }
                 }
-                val compassBinding = binding.includeCompass as ChannelBinding
+                val compassBinding = binding.includeCompass
                 // Orientation and animations are computed only while the compass layout is
                 // visible.
-                if ((compassBinding.root as ConstraintLayout).visibility == View.VISIBLE) {
+                if (compassBinding.root.visibility == View.VISIBLE) {
 
                     // Both flags must be set before a rotation matrix is built. They are never
                     // cleared, so stale readings are reused after onPause.
@@ -382,7 +382,7 @@ class SatelliteFinder : AppCompatActivity(), SensorEventListener {
                             // While tvYourHere shows something other than this string,
                             // satelliteAzimuth must be initialised and hold an integer. toInt()
                             // throws NumberFormatException on text such as "123.4".
-                            if ((binding.tvYourHere as TextView).text != getString(2131951896)) {
+                            if (binding.tvYourHere.text != getString(2131951896)) {
                                 // A satellite azimuth is known: guide the user towards it
 
                                 val satellite = satelliteAzimuth.toInt()
@@ -426,7 +426,7 @@ class SatelliteFinder : AppCompatActivity(), SensorEventListener {
                                 // The side label follows the greater value, and flips when the
                                 // shorter way crosses north.
                                 val sideTextId = if ((azimuth > satellite) != (plainDiff > 180)) 2131951745 else 2131951884
-                                val tvDirections = compassBinding.tvDirections as TextView
+                                val tvDirections = compassBinding.tvDirections
                                 // There are three bands: 0..1 counts as aligned (green), 2..10 and
                                 // 11 or more get different prefixes. A difference of 7 shows as
                                 // "7.0°" followed by the side label.
@@ -465,7 +465,7 @@ class SatelliteFinder : AppCompatActivity(), SensorEventListener {
                                 rotationDialAnimation.duration = durationMillis.toLong()
                                 rotationDialAnimation.fillAfter = true
 
-                                (compassBinding.compass as ImageView).startAnimation(rotationDialAnimation)
+                                compassBinding.compass.startAnimation(rotationDialAnimation)
 
 
                                 // The triangle runs from the satellite-relative angle (satellite
@@ -482,7 +482,7 @@ class SatelliteFinder : AppCompatActivity(), SensorEventListener {
                                 rotationNeedleAnimation.duration = durationMillis.toLong()
                                 rotationNeedleAnimation.fillAfter = true
 
-                                (compassBinding.triAngle as ImageView).startAnimation(rotationNeedleAnimation)
+                                compassBinding.triAngle.startAnimation(rotationNeedleAnimation)
 
                                 // Saved so the next event's dial animation begins where this one
                                 // ended.
@@ -505,8 +505,8 @@ class SatelliteFinder : AppCompatActivity(), SensorEventListener {
                                 rotationCompassAnimation.duration = 1000
                                 rotationCompassAnimation.fillAfter = true
 
-                                (compassBinding.compass as ImageView).startAnimation(rotationCompassAnimation)
-                                (compassBinding.tvDirections as TextView).text = (azimuth.toString() + ".0°")
+                                compassBinding.compass.startAnimation(rotationCompassAnimation)
+                                compassBinding.tvDirections.text = (azimuth.toString() + ".0°")
                                 currentAzimuth = (-orientationAngleDegrees)
 
                             }

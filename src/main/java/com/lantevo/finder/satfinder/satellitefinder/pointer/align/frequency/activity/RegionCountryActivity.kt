@@ -93,7 +93,6 @@ class RegionCountryActivity : AppCompatActivity() {
                             adapter = CountryFragment(5)
                             adapter.regionCountries = this.regionCountryList
                             adapter.callback = this
-                            ArrayList<RegionCountryModel>()
                             adapter.items = regionCountryList
                             binding.recyclerView.layoutManager = LinearLayoutManager(this)
                             binding.recyclerView.addItemDecoration(SpacingItemDecoration(8))
