@@ -51,16 +51,16 @@ implements NativeAdListener {
         );
         // Each load adds another child because the frame is not cleared first.
         frame.addView(adView);
-        // 0 is View.VISIBLE; both containers stay hidden until there is content.
-        layout.setVisibility(0);
-        frame.setVisibility(0);
+        // Both containers stay hidden until there is content.
+        layout.setVisibility(View.VISIBLE);
+        frame.setVisibility(View.VISIBLE);
     }
 
     @Override
     public final void onError(Ad ad, AdError adError) {
-        // 8 is View.GONE, so a failed slot takes no space.
-        layout.setVisibility(8);
-        frame.setVisibility(8);
+        // A failed slot takes no space.
+        layout.setVisibility(View.GONE);
+        frame.setVisibility(View.GONE);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.util.Log;
 import android.view.View;
@@ -16,6 +17,7 @@ import databinding.MainActivityBinding;
 
 import tasks.LoadFormTask;
 
+import com.google.android.ump.ConsentInformation.ConsentStatus;
 import com.google.android.ump.ConsentRequestParameters;
 
 import handlers.ConsentErrorTask;
@@ -63,7 +65,6 @@ public final class MainActivityClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                // 8388611 is Gravity.START
                 // A null drawer view counts as closed.
                 boolean drawerOpen = mainActivityBinding.drawerLayout.isDrawerOpen(GravityCompat.START);
                 if (!drawerOpen) {
@@ -106,7 +107,7 @@ public final class MainActivityClickListener implements View.OnClickListener {
                 if (consentInfo == null) {
                     MainThread.mainHandler.post(new HandlerResultTask(consentResultHandler, 0));
                     break;
-                } else if (consentInfo.formHolder.consentForm.get() == null && consentInfo.getConsentStatus() != 2) {
+                } else if (consentInfo.formHolder.consentForm.get() == null && consentInfo.getConsentStatus() != ConsentStatus.REQUIRED) {
                     MainThread.mainHandler.post(new HandlerResultTask(consentResultHandler, 1));
                     if (consentInfo.isConsentInfoUpdateHasBeenCalled()) {
                         boolean retryInProgress;
@@ -131,7 +132,7 @@ public final class MainActivityClickListener implements View.OnClickListener {
                     // Reached when no update has been called yet or a retry is already running.
                     // Nothing is requested; it only logs.
                     Log.w("UserMessagingPlatform", "Retry request is not executed. consentInfoUpdateHasBeenCalled=" + consentInfo.isConsentInfoUpdateHasBeenCalled() + ", retryRequestIsInProgress=" + consentInfo.isRetryRequestInProgress());
-                } else if (consentInfo.getConsentStatus() == 2) {
+                } else if (consentInfo.getConsentStatus() == ConsentStatus.REQUIRED) {
                     MainThread.mainHandler.post(new HandlerResultTask(consentResultHandler, 2));
                 } else {
                     // When no form is held, result 3 is posted instead of showing anything.
@@ -160,14 +161,13 @@ public final class MainActivityClickListener implements View.OnClickListener {
                 // The sensor manager must be set. Both default sensors must exist, or the user
                 // gets a toast and no ad or navigation starts.
                 if (sensorManager != null) {
-                    // 1 is the accelerometer, 2 the magnetic field sensor
-                    if (sensorManager.getDefaultSensor(1) != null) {
+                    if (sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER) != null) {
                         SensorManager currentSensorManager = mainActivity.sensorManager;
                         if (currentSensorManager == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("sensorManager");
                             throw null;
                         }
-                        if (currentSensorManager.getDefaultSensor(2) != null) {
+                        if (currentSensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD) != null) {
                             // Action 1 makes the completion callback open CompassActivity.
                             AdManager.getInstance().loadInterstitial(mainActivity, new NavigationClickListener(mainActivity, 1));
                             break;

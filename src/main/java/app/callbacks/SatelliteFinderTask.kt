@@ -16,7 +16,7 @@ class SatelliteFinderTask(val finder: SatelliteFinder, val mode: Int) : Runnable
             1 -> if (finder.vib.hasVibrator()) {
                 // API 26 and later take a vibration effect object, and older releases take a plain
                 // 200 ms duration.
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     finder.vib.vibrate(VibrationEffect.createOneShot(200, VibrationEffect.DEFAULT_AMPLITUDE))
                 } else {
                     finder.vib.vibrate(200L)
@@ -28,9 +28,9 @@ class SatelliteFinderTask(val finder: SatelliteFinder, val mode: Int) : Runnable
                 // play.
                 if (System.currentTimeMillis() - finder.lastUpdateTime > finder.soundIntervalMillis) {
                     val audioManager = finder.getSystemService("audio") as AudioManager
-                    // Volume is stream 2's current level as a share of its maximum, so 4 of 7
+                    // Volume is the ring stream's current level as a share of its maximum, so 4 of 7
                     // gives about 0.57 for both channels.
-                    val streamVolume = audioManager.getStreamVolume(2).toFloat() / audioManager.getStreamMaxVolume(2).toFloat()
+                    val streamVolume = audioManager.getStreamVolume(AudioManager.STREAM_RING).toFloat() / audioManager.getStreamMaxVolume(AudioManager.STREAM_RING).toFloat()
                     finder.lastUpdateTime = System.currentTimeMillis()
                     finder.soundPool.play(
                         finder.soundId,

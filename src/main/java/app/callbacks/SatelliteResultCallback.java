@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -27,7 +28,7 @@ public final class SatelliteResultCallback implements ActivityResultCallback<Act
     public void onActivityResult(ActivityResult result) {
         Intrinsics.checkNotNullParameter(finder, "this$0");
         // Any other result code leaves every field and view as it was.
-        if (result.getResultCode() == -1) {
+        if (result.getResultCode() == Activity.RESULT_OK) {
             Intent data = result.getData();
             // String.valueOf turns a missing extra into the text "null", so these fields never
             // hold a null reference after this step.

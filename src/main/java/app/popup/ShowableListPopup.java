@@ -1,6 +1,6 @@
 package app.popup;
 
-import listview.ListPopupView;
+import android.widget.ListView;
 
 /**
  * A list popup that callers can show, dismiss, query for visibility and read the list view from.
@@ -8,7 +8,7 @@ import listview.ListPopupView;
 public interface ShowableListPopup {
     void dismiss();
 
-    ListPopupView getListView();
+    ListView getListView();
 
     boolean isShowing();
 

@@ -47,11 +47,13 @@ import androidx.drawerlayout.widget.DrawerLayout
 
 import com.facebook.ads.NativeBannerAd
 import com.google.android.gms.location.LocationRequest
+import com.google.android.gms.location.Priority
 import com.google.android.material.navigation.NavigationView
 import com.lantevo.finder.satfinder.satellitefinder.pointer.align.R
 
 import databinding.MainActivityBinding
 
+import androidx.appcompat.app.ActionBar
 import androidx.appcompat.app.ActionBarDrawerToggle
 import com.google.firebase.FirebaseApp
 import androidx.appcompat.app.AppCompatActivity
@@ -120,7 +122,7 @@ class MainActivity : AppCompatActivity(), ForceUpdateListener {
     }
 
     fun startLocationUpdates() {
-        val locationRequest = LocationRequest.Builder(100, 10000L).apply {
+        val locationRequest = LocationRequest.Builder(Priority.PRIORITY_HIGH_ACCURACY, 10000L).apply {
             setWaitForAccurateLocation(false)
             setMinUpdateIntervalMillis(5000L)
             setMaxUpdateDelayMillis(1000L)
@@ -313,9 +315,8 @@ class MainActivity : AppCompatActivity(), ForceUpdateListener {
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         // Throws if no action bar is set, although the safe call above tolerates null.
         val actionBar = supportActionBar!!
-        // Clears only the bit of value 8 and keeps every other display flag, e.g. 0b1111 becomes
-        // 0b0111.
-        actionBar.displayOptions = actionBar.displayOptions and 8.inv()
+        // Clears only the title flag and keeps every other display flag.
+        actionBar.displayOptions = actionBar.displayOptions and ActionBar.DISPLAY_SHOW_TITLE.inv()
         val homeActionBar = supportActionBar
         // hide() acts only the first time.
         if (homeActionBar != null) {
@@ -357,7 +358,7 @@ class MainActivity : AppCompatActivity(), ForceUpdateListener {
 
         // API 33 and above register with the platform back-invoked dispatcher. Older versions use
         // the activity's dispatcher instead.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             getOnBackInvokedDispatcher().registerOnBackInvokedCallback(OnBackInvokedDispatcher.PRIORITY_DEFAULT, BackInvokedHandler(0, this))
         } else {
             onBackPressedDispatcher.addCallback(this, CallbackDispatcher(this, 0))

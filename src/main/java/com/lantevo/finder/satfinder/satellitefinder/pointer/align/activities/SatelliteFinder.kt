@@ -56,6 +56,8 @@ import com.facebook.ads.NativeBannerAd
 import androidx.core.content.ContextCompat
 import com.google.android.gms.tasks.TaskExecutors
 import com.google.android.gms.location.LocationRequest
+import com.google.android.gms.location.Priority
+import android.content.pm.PackageManager
 
 import java.util.concurrent.Executor
 import java.util.concurrent.ExecutorService
@@ -127,12 +129,12 @@ class SatelliteFinder : AppCompatActivity(), SensorEventListener {
     fun startLocationUpdates() {
         // Without fine-location permission nothing is requested. onResume calls this again on
         // every resume, so a later grant takes effect then.
-        if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") != 0) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
             return
         }
 
         // High-accuracy request every 6 s
-        val builder = LocationRequest.Builder(100, 6000L)
+        val builder = LocationRequest.Builder(Priority.PRIORITY_HIGH_ACCURACY, 6000L)
         builder.setWaitForAccurateLocation(false)
         builder.setMinUpdateIntervalMillis(3000L)
         builder.setMaxUpdateDelayMillis(1000L)
@@ -273,7 +275,7 @@ class SatelliteFinder : AppCompatActivity(), SensorEventListener {
             noButton.setOnClickListener(ItemClickListener(alertDialog, 0, this))
 
             alertDialog.show()
-        } else if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == 0) {
+        } else if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
             val lastLocationTask = mFusedLocationClient.lastLocation
             lastLocationTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, ConsumerAdapter(ActivityLambda(4, this), 1))
         }
