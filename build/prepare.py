@@ -7,9 +7,8 @@
    src/main/assets against Debian's framework-res.apk: target/resources.ap_ (read by Robolectric)
    and R.java for the app package.
 3. Writes each library package's R from its AAR's R.txt, with the ids of the final link.
-4. Copies src/main/java to target/staged/java, leaving out the pending files.
 
-Usage: prepare.py BASEDIR [PENDING_FILE ...]
+Usage: prepare.py BASEDIR
 """
 import os
 import re
@@ -75,7 +74,6 @@ def write_r(package, lib_symbols, final_symbols, out_dir):
 
 def main():
     base = sys.argv[1]
-    pending = set(p for arg in sys.argv[2:] for p in arg.split())
     target = os.path.join(base, "target")
     classes = os.path.join(target, "classes")
     test_classes = os.path.join(target, "test-classes")
@@ -151,17 +149,6 @@ def main():
     for package, symbols in merged.items():
         if symbols:
             write_r(package, symbols, final_symbols, gen)
-
-    staged = os.path.join(target, "staged", "java")
-    shutil.rmtree(staged, ignore_errors=True)
-    src = os.path.join(base, "src", "main", "java")
-    for root, _, files in os.walk(src):
-        for name in files:
-            rel = os.path.relpath(os.path.join(root, name), src)
-            if rel in pending:
-                continue
-            os.makedirs(os.path.join(staged, os.path.dirname(rel)), exist_ok=True)
-            shutil.copy2(os.path.join(root, name), os.path.join(staged, rel))
 
 
 if __name__ == "__main__":
