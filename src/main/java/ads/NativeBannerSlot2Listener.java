@@ -1,6 +1,7 @@
 package ads;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -36,18 +37,16 @@ implements NativeAdListener {
 
     @Override
     public final void onAdLoaded(Ad ad) {
-        // ARGB ints: transparent background, white title, description and button, black button
-        // text.
         View adView = NativeBannerAdView.render(
             context, 
             manager.bannerAd2, 
             NativeBannerAdView.Type.HEIGHT_100,
             new NativeAdViewAttributes(context)
-                .setBackgroundColor(0)
-                .setTitleTextColor(-1)
-                .setDescriptionTextColor(-1)
-                .setButtonColor(-1)
-                .setButtonTextColor(-16777216)
+                .setBackgroundColor(Color.TRANSPARENT)
+                .setTitleTextColor(Color.WHITE)
+                .setDescriptionTextColor(Color.WHITE)
+                .setButtonColor(Color.WHITE)
+                .setButtonTextColor(Color.BLACK)
         );
         // Each load adds another child because the frame is not cleared first.
         frame.addView(adView);
