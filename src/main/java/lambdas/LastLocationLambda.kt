@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda
  * other kind for SatelliteFinder (its last location and the fix its details show, then the
  * satellite request). A null location (none known yet) changes nothing.
  */
-class ActivityLambda(val kind: Int, val target: Any) : Lambda<Unit>(1), Function1<Location?, Unit> {
+class LastLocationLambda(val kind: Int, val target: Any) : Lambda<Unit>(1), Function1<Location?, Unit> {
     override fun invoke(location: Location?) {
         if (location == null) return
         when (kind) {

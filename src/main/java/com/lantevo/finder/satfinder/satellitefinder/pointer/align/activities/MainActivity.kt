@@ -58,7 +58,7 @@ import androidx.appcompat.app.ActionBarDrawerToggle
 import com.google.firebase.FirebaseApp
 import androidx.appcompat.app.AppCompatActivity
 
-import lambdas.ActivityLambda
+import lambdas.LastLocationLambda
 
 import com.google.firebase.remoteconfig.internal.ParameterHandler
 import androidx.core.content.ContextCompat
@@ -339,7 +339,7 @@ class MainActivity : AppCompatActivity(), ForceUpdateListener {
                 == PackageManager.PERMISSION_GRANTED
             ) {
                 mFusedLocationClient.lastLocation
-                    .addOnSuccessListener(TaskExecutors.MAIN_THREAD, ConsumerAdapter(ActivityLambda(3, this), 0))
+                    .addOnSuccessListener(TaskExecutors.MAIN_THREAD, ConsumerAdapter(LastLocationLambda(3, this), 0))
             }
         } else {
             val builder = AlertDialog.Builder(this, R.style.CustomAlertDialogTheme)

@@ -20,7 +20,7 @@ import app.callbacks.SatelliteClickListener
 import app.callbacks.SatelliteFinderTask
 import handlers.SatelliteLocationCallback
 import app.callbacks.SatelliteResultCallback
-import lambdas.ActivityLambda
+import lambdas.LastLocationLambda
 import tasks.SatelliteRequestThread
 import androidx.core.util.Pools
 import views.SatelliteBinding
@@ -277,7 +277,7 @@ class SatelliteFinder : AppCompatActivity(), SensorEventListener {
             alertDialog.show()
         } else if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
             val lastLocationTask = mFusedLocationClient.lastLocation
-            lastLocationTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, ConsumerAdapter(ActivityLambda(4, this), 1))
+            lastLocationTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, ConsumerAdapter(LastLocationLambda(4, this), 1))
         }
 
         val audioAttributes = AudioAttributes.Builder()
